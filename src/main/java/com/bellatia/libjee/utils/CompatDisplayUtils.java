@@ -1,0 +1,6 @@
+package com.bellatia.libjee.utils;
+
+public final class CompatDisplayUtils extends DisplayUtils {
+
+
+}

@@ -1,0 +1,62 @@
+package com.bellatia.libjee.utils.image;
+
+import android.graphics.Bitmap;
+
+public final class LoaderThread extends Thread {
+
+    final BaseImageLoader owner;
+
+    protected LoaderThread(BaseImageLoader owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public final void run() {
+        try {
+            while (true) {
+                if (owner.requestQueue.queue.size() == 0) {
+                    synchronized (owner.requestQueue.queue) {
+                        owner.requestQueue.queue.wait();
+                    }
+                } else {
+                    LoadRequest loadRequest = null;
+                    synchronized (owner.requestQueue.queue) {
+                        int number = 10;
+                        int i = 0;
+                        int idx = 0;
+                        int priority = -1;
+                        while (i < owner.requestQueue.queue.size() && i <= number) {
+                            LoadRequest loadRequest1 = (LoadRequest) owner.requestQueue.queue
+                                    .elementAt(i);
+                            if (loadRequest1.view.isShown()) {
+                                if (priority == -1) {
+                                    priority = loadRequest1.priority;
+                                } else if (priority > loadRequest1.priority) {
+                                    idx = i;
+                                    priority = loadRequest1.priority;
+                                }
+                            }
+                            i++;
+                        }
+                        loadRequest = (LoadRequest) owner.requestQueue.queue.remove(idx);
+                    }
+                    Bitmap bitmap = owner.loadBitmap(loadRequest.url);
+                    if (bitmap != null) {
+                        owner.memoryCache.a(loadRequest.url, bitmap);
+                        String tag = (String) loadRequest.view.getTag();
+                        if (tag.equals(loadRequest.url)) {
+                            ImageDisplayTask imageDisplayTask = new ImageDisplayTask(owner,
+                                bitmap, loadRequest.view);
+                            owner.handler.post(imageDisplayTask);
+                        }
+                    }
+                }
+                if (Thread.interrupted()) {
+                    break;
+                }
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+    }
+}

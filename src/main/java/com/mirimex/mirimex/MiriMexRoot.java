@@ -1,0 +1,4 @@
+package com.mirimex.mirimex;
+
+public final class MiriMexRoot {
+}

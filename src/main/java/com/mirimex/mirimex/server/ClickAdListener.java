@@ -1,0 +1,4 @@
+package com.mirimex.mirimex.server;
+
+public interface ClickAdListener {
+}

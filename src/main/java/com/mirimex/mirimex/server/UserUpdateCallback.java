@@ -1,0 +1,5 @@
+package com.mirimex.mirimex.server;
+
+public interface UserUpdateCallback {
+    void onUserUpdated(boolean ok);
+}

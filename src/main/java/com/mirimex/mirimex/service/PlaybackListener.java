@@ -1,0 +1,5 @@
+package com.mirimex.mirimex.service;
+
+// Callback registered through SoundService.setCallback
+public interface PlaybackListener {
+}

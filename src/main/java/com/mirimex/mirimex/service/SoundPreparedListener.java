@@ -1,0 +1,9 @@
+package com.mirimex.mirimex.service;
+
+import android.media.MediaPlayer;
+
+final class SoundPreparedListener implements MediaPlayer.OnPreparedListener {
+	public final void onPrepared(MediaPlayer mediaPlayer) {
+		// nothing to do once prepared
+	}
+}

@@ -1,0 +1,19 @@
+package com.mirimex.mirimex.ui;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final Runnable action;
+
+    ConfirmClickListener(final Runnable action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(
+        DialogInterface DialogInterface,
+        int             which) {
+        DialogHelper.dialog.dismiss();
+        action.run();
+    }
+}

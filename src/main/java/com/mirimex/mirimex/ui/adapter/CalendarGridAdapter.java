@@ -1,0 +1,157 @@
+package com.mirimex.mirimex.ui.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import a.a.a_2;
+
+import com.mirimex.mirimex.R;
+import com.mirimex.mirimex.log.DebugLog;
+import com.mirimex.mirimex.server.PlayedHz;
+import com.roomorama.caldroid.g;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class CalendarGridAdapter extends g {
+    private HashMap playCounts;
+
+    private ArrayList playedList;
+
+    public CalendarGridAdapter(
+            Context context,
+            int month,
+            int year,
+            HashMap  caldroidData,
+            HashMap  extraData) {
+        super(context, month, year, caldroidData, extraData);
+    }
+
+    public final void setList(final ArrayList list) {
+        DebugLog.logTagged("MiriMexCalendarAdapter", "setList, size: " + list.size());
+        playedList = list;
+        if (playCounts == null) {
+            playCounts = new HashMap();
+        } else {
+            playCounts.clear();
+        }
+
+        Iterator itor = list.iterator();
+        String date = null;
+        PlayedHz item = null;
+        Integer count = null;
+        while (itor.hasNext()) {
+            item = (PlayedHz) itor.next();
+            date = item.playTime.split(" ")[0];
+
+            count = (Integer) playCounts.get(date);
+            if (count == null) {
+                playCounts.put(date, 1);
+            } else {
+                playCounts.put(date, count + 1);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final View getView(
+            int position,
+            View convertView,
+            ViewGroup parent) {
+        LayoutInflater layoutInflater =
+            (LayoutInflater) d.getSystemService(
+                Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.view_history_date_cell, null);
+        }
+        int top = convertView.getPaddingTop();
+        int left = convertView.getPaddingLeft();
+        int bottom = convertView.getPaddingBottom();
+        int right = convertView.getPaddingRight();
+
+        TextView tv1 = (TextView) convertView.findViewById(R.id.tv1);
+        TextView tv2 = (TextView) convertView.findViewById(R.id.tv2);
+
+        tv1.setTextColor(Color.BLACK);
+
+        a_2 dateItem = (a_2) a.get(position);
+        Resources resources = d.getResources();
+
+        if (dateItem.b() != b_3) {
+            tv1.setTextColor(resources
+                    .getColor(R.color.caldroid_darker_gray));
+        }
+
+        boolean shouldResetDisabledView = false;
+        boolean shouldResetSelectedView = false;
+
+        // Customize for disabled dates and date outside min/max dates
+        if ((i_2 != null && dateItem.a(i_2))
+                || (j != null && dateItem.b(j))
+                || (e_2 != null && e_2.indexOf(dateItem) != -1)) {
+            tv1.setTextColor(com.roomorama.caldroid.a_2.au);
+
+            if (com.roomorama.caldroid.a_2.at == -1) {
+                convertView.setBackgroundResource(R.drawable.disable_cell);
+            } else {
+                convertView.setBackgroundResource(com.roomorama.caldroid.a_2.at);
+            }
+
+            if (dateItem.equals(c())) {
+                convertView.setBackgroundResource(R.drawable.red_border_gray_bg);
+            }
+        } else {
+            shouldResetDisabledView = true;
+        }
+
+        // Customize for selected dates
+        if (f != null && f.indexOf(dateItem) != -1) {
+            if (com.roomorama.caldroid.a_2.ar != -1) {
+                convertView.setBackgroundResource(com.roomorama.caldroid.a_2.ar);
+            } else {
+                convertView.setBackgroundColor(resources
+                        .getColor(R.color.caldroid_sky_blue));
+            }
+
+            tv1.setTextColor(com.roomorama.caldroid.a_2.as);
+        } else {
+            shouldResetSelectedView = true;
+        }
+
+        if (shouldResetDisabledView && shouldResetSelectedView) {
+            if (dateItem.equals(c())) {
+                tv1.setBackgroundResource(R.color.history_today_bg);
+            } else {
+                convertView.setBackgroundResource(R.drawable.cell_bg);
+            }
+        }
+
+        tv1.setText("" + dateItem.c());
+
+        String playCountStr = "";
+        if (playCounts != null) {
+            String date = dateItem.a("YYYY-MM-DD");
+            Integer tmp = (Integer) playCounts.get(date);
+            if (tmp != null) {
+                if (tmp > 99) {
+                    playCountStr = "(99+)";
+                } else {
+                    playCountStr = "(" + tmp + ")";
+                }
+                DebugLog.logTagged("MiriMexCalendarAdapter", "playCount: " + playCountStr);
+            }
+        }
+        tv2.setText(playCountStr);
+
+        convertView.setPadding(left, top, right, bottom);
+        a(dateItem, convertView, tv1);
+        return convertView;
+    }
+}

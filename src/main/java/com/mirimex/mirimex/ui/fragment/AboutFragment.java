@@ -1,0 +1,31 @@
+package com.mirimex.mirimex.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mirimex.mirimex.R;
+
+public class AboutFragment extends BaseFragment implements View.OnClickListener {
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_about, null);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId()) {
+        }
+    }
+
+    @Override
+    public final boolean allowsBackPress()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.mirimex.mirimex.ui.fragment;
+
+import com.mirimex.mirimex.server.AdItem;
+import com.mirimex.mirimex.server.AdsListener;
+
+import java.util.ArrayList;
+
+final class AdListCallback implements AdsListener {
+    final BeautyWayFragment fragment;
+
+    AdListCallback(BeautyWayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(boolean result, ArrayList list) {
+        if (!result) {
+            return;
+        }
+        fragment.adList = list;
+        
+        for (AdItem item : (ArrayList<AdItem>) fragment.adList) {
+            fragment.h().runOnUiThread(new AdImageRunnable(this, item));
+        }
+    }
+}

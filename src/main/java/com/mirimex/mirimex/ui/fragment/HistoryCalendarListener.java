@@ -1,0 +1,80 @@
+package com.mirimex.mirimex.ui.fragment;
+
+import android.content.res.Resources;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.mirimex.mirimex.R;
+import com.mirimex.mirimex.log.DebugLog;
+import com.bellatia.libjee.utils.CompatDisplayUtils;
+import com.roomorama.caldroid.CaldroidListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class HistoryCalendarListener extends CaldroidListener {
+	final HistoryFragment fragment;
+	final SimpleDateFormat dateFormat;
+
+	HistoryCalendarListener(HistoryFragment fragment, SimpleDateFormat dateFormat)
+	{
+		super();
+		this.fragment = fragment;
+		this.dateFormat = dateFormat;
+	}
+
+	@Override
+	public final void a(Date date)
+	{
+		DebugLog.logTagged("HistoryFragment",
+				"onSelectDate: " + dateFormat.format(date));
+		fragment.onDateSelected(date);
+	}
+
+	@Override
+	public final void onChangeMonth(int month, int year)
+	{
+		String result = "month: " + month + " year: " + year;
+		DebugLog.logTagged("HistoryFragment", "onChangeMonth: " + result);
+		HistoryFragment.changeMonth(fragment, year, month);
+	}
+
+	@Override
+	public final void b(Date date)
+	{
+		DebugLog.logTagged("HistoryFragment",
+				"onLongClickDate: " + dateFormat.format(date));
+		fragment.onDateSelected(date);
+	}
+
+	@Override
+	public final void onCaldroidViewCreated()
+	{
+		DebugLog.logTagged("HistoryFragment", "onCaldroidViewCreated");
+		Resources resources = fragment.getResources();
+		int orientation = (int) CompatDisplayUtils.dpToPx(28.0F);
+		int width = (int) CompatDisplayUtils.dpToPx(13.0F);
+		Button button = fragment.calendarFragment.z();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
+		params.width = orientation;
+		params.height = orientation;
+		params.leftMargin = width;
+		button.setLayoutParams(params);
+		button.setBackgroundResource(R.drawable.history_button_prev);
+		button = fragment.calendarFragment.A();
+		params = (RelativeLayout.LayoutParams) button.getLayoutParams();
+		params.width = orientation;
+		params.height = orientation;
+		params.rightMargin = width;
+		button.setLayoutParams(params);
+		button.setBackgroundResource(R.drawable.history_button_next);
+		fragment.calendarFragment.B().setTextColor(resources.getColor(R.color.normal_text));
+		GridView gridView = fragment.calendarFragment.y();
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
+		layoutParams.topMargin = 0;
+		gridView.setLayoutParams(layoutParams);
+		gridView.setAdapter(fragment.createWeekdayAdapter());
+	}
+}

@@ -1,0 +1,21 @@
+package com.mirimex.mirimex.ui.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class LeftAdClickListener implements View.OnClickListener {
+    final AdImageRunnable parent;
+    final String url;
+
+    LeftAdClickListener(AdImageRunnable parent, String url) {
+        this.parent = parent;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        parent.parent.fragment.a(intent);
+    }
+}

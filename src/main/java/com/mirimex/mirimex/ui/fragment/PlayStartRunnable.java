@@ -1,0 +1,23 @@
+package com.mirimex.mirimex.ui.fragment;
+
+import com.mirimex.mirimex.R;
+import com.mirimex.mirimex.service.SoundService;
+
+final class PlayStartRunnable implements Runnable {
+    final BeautyWayFragment fragment;
+
+    PlayStartRunnable(BeautyWayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        SoundService.setVolume(fragment.h(), SoundService.getMaxVolume(fragment.h()));
+        // change text
+        fragment.playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_pause, 0, 0);
+        fragment.playButtonText.setText(fragment.a(R.string.beautyway_playing_beauty));
+        SoundService.resume();
+        fragment.playing = true;
+        fragment.playLayout.setBackgroundResource(R.drawable.play_bg);
+    }
+}
