@@ -51,7 +51,8 @@ public final class AsyncHttpClient {
             synchronized(requestThread) {
                 try {
                     Logger.info(logTag, "method: wait for finishing thread");
-                    requestThread.wait();
+                    while (!threadDone)
+                        requestThread.wait();
                     Logger.info(logTag, "method: now you can start thread");
                 } catch (InterruptedException e) {
                     e.printStackTrace();

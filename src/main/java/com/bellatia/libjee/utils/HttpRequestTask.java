@@ -157,27 +157,40 @@ final class HttpRequestTask implements Runnable {
         } catch (ClientProtocolException e) {
             if (conn != null)
                 conn.disconnect();
+            endThread();
             if (callback != null)
                 callback.onResult(HttpNotifyType.HttpNotifyCode_NetworkFail, 0, null);
             e.printStackTrace();
         } catch (IOException e) {
             if (conn != null)
                 conn.disconnect();
+            endThread();
             if (callback != null)
                 callback.onResult(HttpNotifyType.HttpNotifyCode_NetworkFail, 0, null);
             e.printStackTrace();
         } catch (IllegalStateException e) {
             if (conn != null)
                 conn.disconnect();
+            endThread();
             if (callback != null)
                 callback.onResult(HttpNotifyType.HttpNotifyCode_NetworkFail, 0, null);
             e.printStackTrace();
         } catch (Exception e) {
             if (conn != null)
                 conn.disconnect();
+            endThread();
             if (callback != null)
                 callback.onResult(HttpNotifyType.HttpNotifyCode_NetworkFail, 0, null);
             e.printStackTrace();
+        }
+    }
+
+    // a failed request ends its thread too, so that the next request can go out
+    private void endThread() {
+        synchronized(client.requestThread) {
+            client.threadDone = true;
+            client.requestThread.notify();
+            Logger.info(logTag, "end method thread: request failed");
         }
     }
 

@@ -121,7 +121,7 @@ public final class SoundTable {
 	
 	public final SoundRow getRow(int Index) {
 		if (this.rows == null || this.rows.size() == 0) {
-			this.loadRows(Application.getAppContext());
+			this.loadRows(Application.getContext());
 		}
 		
 		return (SoundRow)this.rows.get(Index);

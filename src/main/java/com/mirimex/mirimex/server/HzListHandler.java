@@ -43,7 +43,7 @@ final class HzListHandler implements HttpCallback {
 		}
 		
 		boolean changed = false;
-		ArrayList<Hz> hzList = MiriMexServerApi.parseHzs(result);
+		ArrayList<HzItem> hzList = MiriMexServerApi.parseHzs(result);
     	if (hzList != null) {
     		String storedJson = Prefs.getHzJson(this.api.context);
     		if (storedJson == null || storedJson.equals(result) == false) {

@@ -3,5 +3,5 @@ package com.mirimex.mirimex.server;
 import java.util.ArrayList;
 
 public interface HzListListener {
-	public void onResult(boolean success, ArrayList<Hz> hzList);
+	public void onResult(boolean success, ArrayList<HzItem> hzList);
 }

@@ -8,7 +8,7 @@ import com.mirimex.mirimex.log.DebugLog;
 import com.mirimex.mirimex.prefs.Prefs;
 import com.mirimex.mirimex.utils.Application;
 import com.bellatia.libjee.utils.AppDirectory;
-import com.bellatia.libjee.utils.CommonUtils;
+import com.bellatia.libjee.utils.NetworkUtils;
 import com.bellatia.libjee.utils.PApplication;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class MiriMexManager {
 
         hzs = MiriMexServerApi.parseHzs(Prefs.getHzJson(self));
 
-        if (!CommonUtils.isNetworkAvailable(self)) {
+        if (!NetworkUtils.isNetworkConnected(self)) {
             cb.onStatus(2);
         } else {
             MiriMexServerApi api = MiriMexServerApi.getInstance(self);

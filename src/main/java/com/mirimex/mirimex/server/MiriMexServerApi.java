@@ -39,7 +39,7 @@ public final class MiriMexServerApi {
 
     private MiriMexServerApi(Context context) {
         this.context = context;
-        host = "api.example:8080";
+        host = System.getProperty("mirimex.host", "api.example:8080");
         baseUrl = "http://" + host + "/api";
         apiUrl = baseUrl;
         this.osName = "Android";

@@ -11,7 +11,7 @@ public abstract class BaseImageLoader {
 
     protected LoaderThread loaderThread = new LoaderThread(this);
     protected Handler      handler      = new Handler();
-    protected android.support.v4.e.f memoryCache;
+    protected android.support.v4.util.LruCache memoryCache;
     protected int placeholderResId  = -1;
     protected int fadeDuration = 0;
     protected RequestQueue requestQueue   = new RequestQueue(this);
@@ -40,7 +40,7 @@ public abstract class BaseImageLoader {
             return;
         }
         imageView.setTag(url);
-        Bitmap bitmap = (Bitmap) memoryCache.a(url);
+        Bitmap bitmap = (Bitmap) memoryCache.get(url);
         if (bitmap != null) {
             if (!bitmap.isRecycled())
                 imageView.setImageBitmap(bitmap);

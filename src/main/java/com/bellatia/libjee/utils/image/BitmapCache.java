@@ -2,7 +2,7 @@ package com.bellatia.libjee.utils.image;
 
 import android.graphics.Bitmap;
 
-final class BitmapCache extends android.support.v4.e.f {
+final class BitmapCache extends android.support.v4.util.LruCache {
 
     final BaseImageLoader owner;
 
@@ -13,7 +13,7 @@ final class BitmapCache extends android.support.v4.e.f {
 
     // Size of a cached bitmap in kilobytes, never less than 1
     @Override
-    protected final int b(Object obj) {
+    protected final int sizeOf(Object key, Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         int ret = bitmap.getRowBytes() * bitmap.getHeight() / 1024;
         return ret == 0 ? 1 : ret;

@@ -42,7 +42,7 @@ public final class LoaderThread extends Thread {
                     }
                     Bitmap bitmap = owner.loadBitmap(loadRequest.url);
                     if (bitmap != null) {
-                        owner.memoryCache.a(loadRequest.url, bitmap);
+                        owner.memoryCache.put(loadRequest.url, bitmap);
                         String tag = (String) loadRequest.view.getTag();
                         if (tag.equals(loadRequest.url)) {
                             ImageDisplayTask imageDisplayTask = new ImageDisplayTask(owner,

@@ -21,9 +21,9 @@ final class AdsCallback implements AdsListener {
             Iterator<AdItem> iterator = detailActivity.ads.iterator();
             while (iterator.hasNext()) {
                 AdItem adItem = iterator.next();
-                DebugLog.logTagged("DetailActivity", "onGetAds: " + adItem.id + ", "
-                        + adItem.description + ", " + adItem.slot + ", " + adItem.imageUrl + ", " + adItem.title
-                        + ", " + adItem.date);
+                DebugLog.logTagged("DetailActivity", "onGetAds: " + adItem.adId + ", "
+                        + adItem.adContent + ", " + adItem.adLocation + ", " + adItem.adImage + ", " + adItem.adTitle
+                        + ", " + adItem.adRegDate);
                 detailActivity.handler.post(new AdPostRunnable(this, adItem));
             }
         }

@@ -113,6 +113,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
                 SoundService.pause();
             } else {
                 stopButton.setImageResource(R.drawable.d_icon_stop);
+                SoundService.play(soundUri.getPath());
+                SoundService.resume();
             }
             break;
         }
@@ -132,9 +134,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         if (ads != null && ads.size() > position) {
             AdItem adItem = ads.get(position);
             MiriMexServerApi.getInstance(getApplicationContext()).clickAd(
-                    Prefs.getUserId(getApplicationContext()), adItem.id,
+                    Prefs.getUserId(getApplicationContext()), adItem.adId,
                     new AdDownloadCallback(this));
-            Application.handleAdClick(this, ads.get(position).title);
+            Application.handleAdClick(this, ads.get(position).adTitle);
         }
     }
 }

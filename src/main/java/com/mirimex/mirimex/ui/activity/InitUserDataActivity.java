@@ -71,7 +71,7 @@ public class InitUserDataActivity extends Activity implements View.OnClickListen
         switch (view.getId()) {
 
         case R.id.ok_btn_textview: {
-            if (!NetworkUtils.isConnected(getApplicationContext())) {
+            if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                 Toast.makeText(getApplicationContext(), R.string.msg_network_not_connect, Toast.LENGTH_LONG).show();
                 break;
             }
@@ -84,7 +84,7 @@ public class InitUserDataActivity extends Activity implements View.OnClickListen
             if (phoneNumber == null || phoneNumber.length() == 0) {
                 Toast.makeText(getApplicationContext(), R.string.msg_alert_enter_phonenumber, Toast.LENGTH_SHORT)
                         .show();
-                CompatDisplayUtils.showKeyboard(phoneEditText);
+                CompatDisplayUtils.showSoftKeyboard(phoneEditText);
             } else if (selectedGender == -1) {
                 Toast.makeText(getApplicationContext(), R.string.msg_alert_select_gender, Toast.LENGTH_SHORT).show();
             } else {

@@ -23,7 +23,7 @@ final class IntroLoadRunnable implements Runnable {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			IntroActivity.continueWithUser(activity);
+			IntroActivity.loadHzs(activity);
 		}
 	}
 }

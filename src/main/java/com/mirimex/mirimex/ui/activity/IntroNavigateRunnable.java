@@ -14,7 +14,7 @@ final class IntroNavigateRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		if (listener.activity.getDataManager().getItems().size() > 0) {
+		if (listener.activity.getDataManager().getHzs().size() > 0) {
 			Intent intent = new Intent(listener.activity,
 					MainActivity.class);
 			listener.activity.startActivity(intent);

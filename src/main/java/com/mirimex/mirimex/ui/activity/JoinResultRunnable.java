@@ -3,7 +3,7 @@ package com.mirimex.mirimex.ui.activity;
 import android.widget.Toast;
 
 import com.mirimex.mirimex.R;
-import com.bellatia.libjee.ui.ProgressDialogHelper;
+import com.bellatia.libjee.ui.DialogUtils;
 
 final class JoinResultRunnable implements Runnable {
 	final InitUserDataJoinCallback owner;
@@ -19,7 +19,7 @@ final class JoinResultRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		ProgressDialogHelper.dismiss();
+		DialogUtils.hideProgress();
 		if (success == true) {
 			owner.activity.submitUser();
 		} else {

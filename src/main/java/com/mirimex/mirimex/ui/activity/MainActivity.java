@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         
         if (savedInstanceState != null) {
             String currFragment = savedInstanceState.getString("mCurrFragment");
-            currentFragment = (BaseFragment) b().a(currFragment);
+            currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(currFragment);
             FragmentTransactionUtils.addFragment(this, R.id.content_layout,
                     currentFragment, currentFragment.getClass().getName());
         } else {
@@ -123,13 +123,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             ArrayList<HzItem> hzs = getDataManager().getHzs();
 
             String tag = BeautyWayFragment.class.getName();
-            af trans = b().a();
-            trans.a(R.id.content_layout, fragment, tag);
-            trans.c(fragment);
-            trans.b();
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.add(R.id.content_layout, fragment, tag);
+            trans.show(fragment);
+            trans.commit();
             
             for (HzItem item : hzs) {
-                if ("Sine_100Hz.mp3".equals(item.fileName)) {
+                if ("Sine_100Hz.mp3".equals(item.audio)) {
                     mainFragment.setPlayItem(item);
                 }
             }
@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // check current fragment
         if (!handled) {
             if (currentFragment instanceof BeautyWayFragment) {
-                DialogHelper.showConfirmDialog(this, getString(R.string.popup_ok), getString(R.string.popup_exit_program), new MainFinishRunnable(this));
+                DialogHelper.show2(this, getString(R.string.popup_ok), getString(R.string.popup_exit_program), new MainFinishRunnable(this));
             } else {
                 backToMain();
             }
@@ -205,7 +205,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         case R.id.notice_menu_layout:
         case R.id.tab3_layout:
             
-            if (!NetworkUtils.isConnected(this)) {
+            if (!NetworkUtils.isNetworkConnected(this)) {
                 Toast.makeText(this, R.string.msg_network_not_connect, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -218,15 +218,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             mainFragment.resetAds();
             if (currentFragment instanceof BeautyWayFragment) {
                 DebugLog.logTagged("MainActivity", "backToMain: this is main");
-            } else if (!currentFragment.isBackHandled()) {
-                DebugLog.logTagged("MainActivity", "backToMain: from: " + currentFragment.getTitle() + ", to: main");
+            } else if (!currentFragment.allowsBackPress()) {
+                DebugLog.logTagged("MainActivity", "backToMain: from: " + currentFragment.getTag() + ", to: main");
     
                 ArrayList<HzItem> hzs = getDataManager().getHzs();
                 naviBar.setNaviBarType(NaviBarType.MAIN);
                 FragmentTransactionUtils.hideFragment(this, currentFragment);
                 FragmentTransactionUtils.showFragment(this, mainFragment);
                 for (HzItem item : hzs) {
-                    if ("Sine_100Hz.mp3".equals(item.fileName)) {
+                    if ("Sine_100Hz.mp3".equals(item.audio)) {
                         mainFragment.setPlayItem(item);
                     }
                 }
@@ -296,7 +296,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void backToMain() {
         if (currentFragment instanceof BeautyWayFragment) {
             DebugLog.logTagged("MainActivity", "backToMain: this is main");
-        } else if (!currentFragment.isBackHandled()) {
+        } else if (!currentFragment.allowsBackPress()) {
             FragmentTransactionUtils.hideFragment(this, currentFragment);
             FragmentTransactionUtils.showFragment(this, mainFragment);
             naviBar.setNaviBarType(NaviBarType.MAIN);

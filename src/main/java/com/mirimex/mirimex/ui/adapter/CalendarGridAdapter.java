@@ -8,18 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import com.mirimex.mirimex.R;
 import com.mirimex.mirimex.log.DebugLog;
 import com.mirimex.mirimex.server.PlayedHz;
-import com.roomorama.caldroid.g;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
-public final class CalendarGridAdapter extends g {
+public final class CalendarGridAdapter extends CaldroidGridAdapter {
     private HashMap playCounts;
 
     private ArrayList playedList;
@@ -28,8 +30,8 @@ public final class CalendarGridAdapter extends g {
             Context context,
             int month,
             int year,
-            HashMap  caldroidData,
-            HashMap  extraData) {
+            Map caldroidData,
+            Map extraData) {
         super(context, month, year, caldroidData, extraData);
     }
 
@@ -48,7 +50,7 @@ public final class CalendarGridAdapter extends g {
         Integer count = null;
         while (itor.hasNext()) {
             item = (PlayedHz) itor.next();
-            date = item.playTime.split(" ")[0];
+            date = item.playRegDate.split(" ")[0];
 
             count = (Integer) playCounts.get(date);
             if (count == null) {
@@ -66,7 +68,7 @@ public final class CalendarGridAdapter extends g {
             View convertView,
             ViewGroup parent) {
         LayoutInflater layoutInflater =
-            (LayoutInflater) d.getSystemService(
+            (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.view_history_date_cell, null);
@@ -81,10 +83,10 @@ public final class CalendarGridAdapter extends g {
 
         tv1.setTextColor(Color.BLACK);
 
-        a_2 dateItem = (a_2) a.get(position);
-        Resources resources = d.getResources();
+        DateTime dateItem = datetimeList.get(position);
+        Resources resources = context.getResources();
 
-        if (dateItem.b() != b_3) {
+        if (dateItem.getMonth() != month) {
             tv1.setTextColor(resources
                     .getColor(R.color.caldroid_darker_gray));
         }
@@ -93,18 +95,18 @@ public final class CalendarGridAdapter extends g {
         boolean shouldResetSelectedView = false;
 
         // Customize for disabled dates and date outside min/max dates
-        if ((i_2 != null && dateItem.a(i_2))
-                || (j != null && dateItem.b(j))
-                || (e_2 != null && e_2.indexOf(dateItem) != -1)) {
-            tv1.setTextColor(com.roomorama.caldroid.a_2.au);
+        if ((minDateTime != null && dateItem.lt(minDateTime))
+                || (maxDateTime != null && dateItem.gt(maxDateTime))
+                || (disableDates != null && disableDates.indexOf(dateItem) != -1)) {
+            tv1.setTextColor(CaldroidFragment.disabledTextColor);
 
-            if (com.roomorama.caldroid.a_2.at == -1) {
+            if (CaldroidFragment.disabledBackgroundDrawable == -1) {
                 convertView.setBackgroundResource(R.drawable.disable_cell);
             } else {
-                convertView.setBackgroundResource(com.roomorama.caldroid.a_2.at);
+                convertView.setBackgroundResource(CaldroidFragment.disabledBackgroundDrawable);
             }
 
-            if (dateItem.equals(c())) {
+            if (dateItem.equals(getToday())) {
                 convertView.setBackgroundResource(R.drawable.red_border_gray_bg);
             }
         } else {
@@ -112,32 +114,29 @@ public final class CalendarGridAdapter extends g {
         }
 
         // Customize for selected dates
-        if (f != null && f.indexOf(dateItem) != -1) {
-            if (com.roomorama.caldroid.a_2.ar != -1) {
-                convertView.setBackgroundResource(com.roomorama.caldroid.a_2.ar);
-            } else {
-                convertView.setBackgroundColor(resources
-                        .getColor(R.color.caldroid_sky_blue));
-            }
+        if (selectedDates != null && selectedDates.indexOf(dateItem) != -1) {
+            // Caldroid 3.0.1 has no selected-cell drawable or colour: their defaults were -1 and black
+            convertView.setBackgroundColor(resources
+                    .getColor(R.color.caldroid_sky_blue));
 
-            tv1.setTextColor(com.roomorama.caldroid.a_2.as);
+            tv1.setTextColor(Color.BLACK);
         } else {
             shouldResetSelectedView = true;
         }
 
         if (shouldResetDisabledView && shouldResetSelectedView) {
-            if (dateItem.equals(c())) {
+            if (dateItem.equals(getToday())) {
                 tv1.setBackgroundResource(R.color.history_today_bg);
             } else {
                 convertView.setBackgroundResource(R.drawable.cell_bg);
             }
         }
 
-        tv1.setText("" + dateItem.c());
+        tv1.setText("" + dateItem.getDay());
 
         String playCountStr = "";
         if (playCounts != null) {
-            String date = dateItem.a("YYYY-MM-DD");
+            String date = dateItem.format("YYYY-MM-DD");
             Integer tmp = (Integer) playCounts.get(date);
             if (tmp != null) {
                 if (tmp > 99) {
@@ -151,7 +150,7 @@ public final class CalendarGridAdapter extends g {
         tv2.setText(playCountStr);
 
         convertView.setPadding(left, top, right, bottom);
-        a(dateItem, convertView, tv1);
+        setCustomResources(dateItem, convertView, tv1);
         return convertView;
     }
 }

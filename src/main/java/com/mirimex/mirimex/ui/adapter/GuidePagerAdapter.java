@@ -2,8 +2,8 @@ package com.mirimex.mirimex.ui.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.mirimex.mirimex.ui.control.PageIconProvider;
 import com.mirimex.mirimex.ui.fragment.GuidePageFragment;
@@ -14,12 +14,12 @@ import java.util.Vector;
  * Implement the PagerAdapter interface to display the guide pages
  * in the setting menu.
  */
-public final class GuidePagerAdapter extends ac implements PageIconProvider {
+public final class GuidePagerAdapter extends FragmentPagerAdapter implements PageIconProvider {
     private final String tag = "GuidePageAdapter";
     private Vector pages;
 
     public GuidePagerAdapter(
-            t fragmentManager,
+            FragmentManager fragmentManager,
             Vector resIdVector) {
         super(fragmentManager);
 
@@ -27,16 +27,16 @@ public final class GuidePagerAdapter extends ac implements PageIconProvider {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         GuidePageFragment fragment = new GuidePageFragment();
         Bundle args = new Bundle();
         args.putInt("page", position);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return 3;
     }
 

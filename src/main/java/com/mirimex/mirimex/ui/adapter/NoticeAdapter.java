@@ -111,7 +111,7 @@ public final class NoticeAdapter extends BaseAdapter {
 
        if (isLastPage) return;
 
-       MiriMexServerApi.getInstance(appContext).getNotices(count, count + 10,
+       MiriMexServerApi.getInstance(appContext).getNotices(count, 10,
           new NoticeResultListener(this));
     }
 }

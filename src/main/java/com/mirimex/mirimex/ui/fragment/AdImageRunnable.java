@@ -17,24 +17,24 @@ final class AdImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (item.position.equals("1")) {
-            final String linkUrl = item.linkUrl;
-            String url = MiriMexServerApi.getInstance(parent.fragment.h()).getServerUrl() + item.imagePath;
-            RemoteImageLoader.getInstance(parent.fragment.h().getFilesDir().getAbsolutePath()).displayImage(url, parent.fragment.topAdView);
+        if (item.adLocation.equals("1")) {
+            final String linkUrl = item.adLink;
+            String url = MiriMexServerApi.getInstance(parent.fragment.getActivity()).getServerUrl() + item.adImage;
+            RemoteImageLoader.getInstance(parent.fragment.getActivity().getFilesDir().getAbsolutePath()).displayImage(url, parent.fragment.topAdView);
             View.OnClickListener listener = new TopAdClickListener(this, linkUrl);
             parent.fragment.topAdView.setOnClickListener(listener);
-        } else if (item.position.equals("2")) {
-            final String linkUrl = item.linkUrl;
-            parent.fragment.leftAdText.setText(item.title);
-            String url = MiriMexServerApi.getInstance(parent.fragment.h()).getServerUrl() + item.imagePath;
-            RemoteImageLoader.getInstance(parent.fragment.h().getFilesDir().getAbsolutePath()).displayImage(url, parent.fragment.leftAdView);
+        } else if (item.adLocation.equals("2")) {
+            final String linkUrl = item.adLink;
+            parent.fragment.leftAdText.setText(item.adTitle);
+            String url = MiriMexServerApi.getInstance(parent.fragment.getActivity()).getServerUrl() + item.adImage;
+            RemoteImageLoader.getInstance(parent.fragment.getActivity().getFilesDir().getAbsolutePath()).displayImage(url, parent.fragment.leftAdView);
             View.OnClickListener listener = new LeftAdClickListener(this, linkUrl);
             parent.fragment.leftAdView.setOnClickListener(listener);
-        } else if (item.position.equals("3")) {
-            final String linkUrl = item.linkUrl;
-            parent.fragment.rightAdText.setText(item.title);
-            String url = MiriMexServerApi.getInstance(parent.fragment.h()).getServerUrl() + item.imagePath;
-            RemoteImageLoader.getInstance(parent.fragment.h().getFilesDir().getAbsolutePath()).displayImage(url, parent.fragment.rightAdView);
+        } else if (item.adLocation.equals("3")) {
+            final String linkUrl = item.adLink;
+            parent.fragment.rightAdText.setText(item.adTitle);
+            String url = MiriMexServerApi.getInstance(parent.fragment.getActivity()).getServerUrl() + item.adImage;
+            RemoteImageLoader.getInstance(parent.fragment.getActivity().getFilesDir().getAbsolutePath()).displayImage(url, parent.fragment.rightAdView);
             View.OnClickListener listener = new RightAdClickListener(this, linkUrl);
             parent.fragment.rightAdView.setOnClickListener(listener);
         }

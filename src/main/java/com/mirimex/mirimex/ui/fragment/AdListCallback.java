@@ -20,7 +20,7 @@ final class AdListCallback implements AdsListener {
         fragment.adList = list;
         
         for (AdItem item : (ArrayList<AdItem>) fragment.adList) {
-            fragment.h().runOnUiThread(new AdImageRunnable(this, item));
+            fragment.getActivity().runOnUiThread(new AdImageRunnable(this, item));
         }
     }
 }

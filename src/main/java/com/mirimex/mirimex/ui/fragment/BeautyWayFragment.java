@@ -86,15 +86,15 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
         // work
         nameText.setText("");
         playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_play, 0, 0);
-        playButtonText.setText(a(R.string.beautyway_play_beauty));
+        playButtonText.setText(getString(R.string.beautyway_play_beauty));
         playButtonText.setOnClickListener(this);
         
         duration = 30 * 60 * 1000;
         progress = 0;
     
         // load sound
-        String filePath = MiriMexManager.getSoundsPath(h().getApplicationContext()) + "/" + playItem.fileName;
-        h().getApplicationContext();
+        String filePath = MiriMexManager.getSoundsPath(getActivity().getApplicationContext()) + "/" + playItem.audio;
+        getActivity().getApplicationContext();
         SoundService.play(filePath);
         
         (new Thread(new PlayLoopRunnable(this))).start();
@@ -105,19 +105,19 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
     }
     
     @Override
-	public final void r() {
+	public final void onResume() {
     	updateProgress(progress, duration);
-		super.r();
+		super.onResume();
 	}
     
     @Override
-    public final void s() {
-        super.s();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onDestroy() {
+        super.onDestroy();
         
         running = false;
         
@@ -133,25 +133,25 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
 	        case R.id.play_button_TextView: {
 	    		if (SoundService.isPlaying()) {// 일시정지버튼
-			        SoundService.setVolume(h(), volume);
+			        SoundService.setVolume(getActivity(), volume);
 	    			// change text
 	    			playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_play, 0, 0);
-	    			playButtonText.setText(a(R.string.beautyway_play_beauty));
+	    			playButtonText.setText(getString(R.string.beautyway_play_beauty));
 	    			SoundService.pause();
 	    			playing = false;
 	    			playLayout.setBackgroundColor(Color.TRANSPARENT);
 	    			reportPlayback();
 	    		} else {
 	    			Runnable startPlayRunnable = new PlayStartRunnable(this);
-	    	        volume = SoundService.getVolume(h());
-	                SoundService.setVolume(h(), SoundService.getMaxVolume(h()));
+	    	        volume = SoundService.getVolume(getActivity());
+	                SoundService.setVolume(getActivity(), SoundService.getMaxVolume(getActivity()));
 	    			if(!SoundService.isHeadsetPlugged()) {
-	    				Toast.makeText(h(), a(R.string.msg_hzdevice_not_connect), Toast.LENGTH_SHORT).show();
-	    				SoundService.setVolume(h(), volume);
+	    				Toast.makeText(getActivity(), getString(R.string.msg_hzdevice_not_connect), Toast.LENGTH_SHORT).show();
+	    				SoundService.setVolume(getActivity(), volume);
 	    			} else {
-	    				if(SoundService.getVolume(h()) < SoundService.getMaxVolume(h())) {
-	    					Toast.makeText(h(), a(R.string.msg_volume_not_maximum), Toast.LENGTH_SHORT).show();
-	    					SoundService.setVolume(h(), volume);
+	    				if(SoundService.getVolume(getActivity()) < SoundService.getMaxVolume(getActivity())) {
+	    					Toast.makeText(getActivity(), getString(R.string.msg_volume_not_maximum), Toast.LENGTH_SHORT).show();
+	    					SoundService.setVolume(getActivity(), volume);
 	    				} else {
 	    	    			startPlayRunnable.run();
 	    				}
@@ -167,15 +167,15 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
             	}
             	String[] items = mins.toArray(new String[mins.size()]);
             	
-            	AlertDialog.Builder builder = new AlertDialog.Builder(h());
+            	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             	final Dialog dialog = builder
-            			.setTitle(a(R.string.beauty_time_setting))
+            			.setTitle(getString(R.string.beauty_time_setting))
             			.setSingleChoiceItems(items, duration / 60 / 1000 - 1, new TimeChoiceListener(this))
-            			.setPositiveButton(a(R.string.popup_save), new TimeSaveListener(this))
-            			.setNegativeButton(a(R.string.popup_cancel), new CancelClickListener(this))
+            			.setPositiveButton(getString(R.string.popup_save), new TimeSaveListener(this))
+            			.setNegativeButton(getString(R.string.popup_cancel), new CancelClickListener(this))
             			.create();
             	dialog.show();
-            	int dialogHeight = (int)(h().getResources().getDisplayMetrics().densityDpi / 160f * 500);
+            	int dialogHeight = (int)(getActivity().getResources().getDisplayMetrics().densityDpi / 160f * 500);
             	dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, dialogHeight);
             	
             	break;
@@ -183,7 +183,7 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean allowsBackPress() {
         return false;
     }
     
@@ -230,14 +230,14 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
     }
 
     final void reportPlayback() {
-    	String userId = Prefs.getUserId(h());
-        MiriMexServerApi.getInstance(h()).clickPlayHz(userId, playItem.id, new PlayResultCallback(this));
+    	int userId = Prefs.getUserId(getActivity());
+        MiriMexServerApi.getInstance(getActivity()).clickPlayHz(userId, playItem.hzId, new PlayResultCallback(this));
     }
     
     ArrayList adList;
     
     private void fetchUserInfo() {
-    	MiriMexServerApi.getInstance(h()).getUser(Prefs.getUserId(h()), new UserInfoCallback(this));
+    	MiriMexServerApi.getInstance(getActivity()).getUser(Prefs.getUserId(getActivity()), new UserInfoCallback(this));
     }
 
 	public final void resetAds() {

@@ -16,14 +16,14 @@ final class DeviceDisconnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(parent.fragment.h(), parent.fragment.a(R.string.msg_device_not_connect), Toast.LENGTH_SHORT)
+        Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.msg_device_not_connect), Toast.LENGTH_SHORT)
                 .show();
         parent.fragment.playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_play, 0, 0);
-        parent.fragment.playButtonText.setText(parent.fragment.a(R.string.beautyway_play_beauty));
+        parent.fragment.playButtonText.setText(parent.fragment.getString(R.string.beautyway_play_beauty));
         parent.fragment.playLayout.setBackgroundColor(Color.TRANSPARENT);
         
-        if (parent.fragment.h() instanceof MainActivity) {
-            final MainActivity mainActivity = (MainActivity)parent.fragment.h();
+        if (parent.fragment.getActivity() instanceof MainActivity) {
+            final MainActivity mainActivity = (MainActivity)parent.fragment.getActivity();
             mainActivity.getNaviBar().setDimMode(false);
             parent.fragment.dimBgView.setVisibility(View.INVISIBLE);
         }

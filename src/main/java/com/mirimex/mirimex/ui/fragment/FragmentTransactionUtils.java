@@ -8,42 +8,49 @@ import com.mirimex.mirimex.R;
 
 public final class FragmentTransactionUtils {
     public static void replaceFragment(FragmentActivity activiy, Fragment fromFrag, Fragment toFrag, String tag, boolean addToBackStack) {
-        FragmentTransaction ft = activiy.b().a();
+        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
         if (fromFrag != null) {
             if(addToBackStack){
-                ft.b(fromFrag);
+                ft.hide(fromFrag);
             } else {
-                ft.a(fromFrag);
+                ft.remove(fromFrag);
             }
         }
         
-        ft.a(R.id.content_layout, toFrag, tag);
-        ft.c(toFrag);
+        ft.add(R.id.content_layout, toFrag, tag);
+        ft.show(toFrag);
         if (addToBackStack) {
-            ft.a();
+            ft.addToBackStack(null);
         }
-        ft.b();
+        ft.commit();
     }
 
     public static void addFragment(FragmentActivity activiy, int id, Fragment frag, String tag) {
-        FragmentTransaction ft = activiy.b().a();
+        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
 
-        ft.b(id, frag, tag);
-        ft.b();
+        ft.replace(id, frag, tag);
+        ft.commit();
     }
 
     public static void showFragment(FragmentActivity activiy, Fragment frag) {
-        FragmentTransaction ft = activiy.b().a();
+        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
 
-        ft.c(frag);
-        ft.b();
+        ft.show(frag);
+        ft.commit();
+    }
+
+    public static void removeFragment(FragmentActivity activiy, Fragment frag) {
+        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
+
+        ft.remove(frag);
+        ft.commit();
     }
 
     public static void hideFragment(FragmentActivity activiy, Fragment frag) {
-        FragmentTransaction ft = activiy.b().a();
+        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
 
-        ft.d(frag);
-        ft.a(frag);
-        ft.b();
+        ft.detach(frag);
+        ft.remove(frag);
+        ft.commit();
     }
 }

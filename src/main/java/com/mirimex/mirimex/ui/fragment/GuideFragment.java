@@ -62,7 +62,7 @@ public class GuideFragment
 	}
 	
 	@Override
-	public final boolean isBackHandled() {
+	public final boolean allowsBackPress() {
 		return false;
 	}
 

@@ -9,7 +9,7 @@ public class HistoryCalendarFragment
 	extends CaldroidFragment {
 	// Layout used for the date grid of each month
 	@Override
-	protected final int x() {
+	protected final int getGridViewRes() {
 		return R.layout.fragment_history_date_grid;
 	}
 	

@@ -1,6 +1,7 @@
 package com.mirimex.mirimex.ui.fragment;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ final class HistoryCalendarListener extends CaldroidListener {
 	}
 
 	@Override
-	public final void a(Date date)
+	public final void onSelectDate(Date date, View view)
 	{
 		DebugLog.logTagged("HistoryFragment",
 				"onSelectDate: " + dateFormat.format(date));
@@ -38,11 +39,11 @@ final class HistoryCalendarListener extends CaldroidListener {
 	{
 		String result = "month: " + month + " year: " + year;
 		DebugLog.logTagged("HistoryFragment", "onChangeMonth: " + result);
-		HistoryFragment.changeMonth(fragment, year, month);
+		fragment.requestMonthHistory(year, month);
 	}
 
 	@Override
-	public final void b(Date date)
+	public final void onLongClickDate(Date date, View view)
 	{
 		DebugLog.logTagged("HistoryFragment",
 				"onLongClickDate: " + dateFormat.format(date));
@@ -56,22 +57,22 @@ final class HistoryCalendarListener extends CaldroidListener {
 		Resources resources = fragment.getResources();
 		int orientation = (int) CompatDisplayUtils.dpToPx(28.0F);
 		int width = (int) CompatDisplayUtils.dpToPx(13.0F);
-		Button button = fragment.calendarFragment.z();
+		Button button = fragment.mCalFragment.getLeftArrowButton();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
 		params.width = orientation;
 		params.height = orientation;
 		params.leftMargin = width;
 		button.setLayoutParams(params);
 		button.setBackgroundResource(R.drawable.history_button_prev);
-		button = fragment.calendarFragment.A();
+		button = fragment.mCalFragment.getRightArrowButton();
 		params = (RelativeLayout.LayoutParams) button.getLayoutParams();
 		params.width = orientation;
 		params.height = orientation;
 		params.rightMargin = width;
 		button.setLayoutParams(params);
 		button.setBackgroundResource(R.drawable.history_button_next);
-		fragment.calendarFragment.B().setTextColor(resources.getColor(R.color.normal_text));
-		GridView gridView = fragment.calendarFragment.y();
+		fragment.mCalFragment.getMonthTitleTextView().setTextColor(resources.getColor(R.color.normal_text));
+		GridView gridView = fragment.mCalFragment.getWeekdayGridView();
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
 		layoutParams.topMargin = 0;
 		gridView.setLayoutParams(layoutParams);

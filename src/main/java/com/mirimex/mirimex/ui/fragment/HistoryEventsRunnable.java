@@ -14,6 +14,6 @@ final class HistoryEventsRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		((CalendarGridAdapter) callback.fragment.calendarFragment.C().get(0)).setPlayedHzs(callback.fragment.events);
+		((CalendarGridAdapter) callback.fragment.mCalFragment.getDatePagerAdapters().get(0)).setList(callback.fragment.mEvents);
 	}
 }

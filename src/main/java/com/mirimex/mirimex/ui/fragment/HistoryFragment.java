@@ -14,12 +14,12 @@ import android.view.Window;
 import com.mirimex.mirimex.R;
 import com.mirimex.mirimex.log.DebugLog;
 import com.mirimex.mirimex.server.MiriMexManager;
-import com.mirimex.mirimex.server.MiriMexServer;
+import com.mirimex.mirimex.server.MiriMexServerApi;
 import com.mirimex.mirimex.server.HzItem;
 import com.mirimex.mirimex.server.PlayedHz;
 import com.mirimex.mirimex.ui.adapter.WeekdayAdapter;
 import com.mirimex.mirimex.ui.view.HistoryPopupView;
-import com.mirimex.mirimex.util.UserPrefs;
+import com.mirimex.mirimex.prefs.Prefs;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CalendarHelper;
 
@@ -45,9 +45,9 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 
     // Requests the play history of the given month ("yyyy-MM")
     void requestMonthHistory(int year, int month) {
-        MiriMexServer.getInstance(mContext)
-                .requestPlayHistory(UserPrefs.getUserId(mContext), String.format("%d-%02d", Integer.valueOf(year), Integer.valueOf(month)),
-                new HistoryLoadHandler(this));
+        MiriMexServerApi.getInstance(mContext)
+                .getPlayedHzs(Prefs.getUserId(mContext), String.format("%d-%02d", Integer.valueOf(year), Integer.valueOf(month)),
+                new HistoryPlayedHzsCallback(this));
     }
 
     	    	@Override
@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 		}
 		FragmentTransactionUtils.addFragment(mActivity, R.id.calendar_layout, mCalFragment, HistoryCalendarFragment.class.getName());
 		
-        final DateSelectListener listener = new DateSelectListener(this, formatter);
+        final HistoryCalendarListener listener = new HistoryCalendarListener(this, formatter);
 		mCalFragment.setCaldroidListener(listener);
 		
 		return v;
@@ -102,7 +102,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 				if(dateString.equals(tokens[0]) == true) {
 					DebugLog.logTagged("HistoryFragment", "aaa: " + item.playId + ", " + item.hzId);
 					for(HzItem hzItem : (ArrayList<HzItem>)hzs) {
-						if(hzItem.id == item.hzId) {
+						if(hzItem.hzId == item.hzId) {
 						    if(temp.length() > 0)
 						    	temp += "\n";
 						    temp += ("    " + tokens[1]);
@@ -119,12 +119,12 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
             	HistoryPopupView popupView = new HistoryPopupView(activity);
             	popupView.setDate(date);
     			popupView.setItemAndDate(temp);
-        		popupView.setOnHistoryPopupListener(new HistoryPopupListener(this));
+        		popupView.setOnHistoryPopupListener(new HistoryMenuListener(this));
         		
         		mPopupDialog = new Dialog(activity);
         		mPopupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         		mPopupDialog.setContentView(popupView);
-        		mPopupDialog.setOnCancelListener(new PopupCancelListener(this));
+        		mPopupDialog.setOnCancelListener(new HistoryCancelListener(this));
         		mPopupDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         		mPopupDialog.setCanceledOnTouchOutside(true);
         		mPopupDialog.show();
@@ -150,9 +150,9 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 	private static ArrayList getWeekdayLabels() {
 		ArrayList weekdays = new ArrayList();
 		SimpleDateFormat formatter = new SimpleDateFormat("EEE", Locale.getDefault());
-		int weekdayStart = CaldroidFragment.startDayOfWeek;
+		int weekdayStart = CaldroidFragment.SUNDAY;
 		// 17 Feb 2013 is a Sunday
-		DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0).plusDays(Integer.valueOf(weekdayStart - CaldroidFragment.startDayOfWeek));
+		DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0).plusDays(Integer.valueOf(weekdayStart - CaldroidFragment.SUNDAY));
 		for (int i = 0; i < 7; i++) {
 			weekdays.add(formatter.format(CalendarHelper.convertDateTimeToDate(dateTime)).toUpperCase());
 			dateTime = dateTime.plusDays(Integer.valueOf(1));
@@ -161,7 +161,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 	}
 	
 	@Override
-	public final boolean isBackHandled() {
+	public final boolean allowsBackPress() {
 		return false;
 	}
 

@@ -20,8 +20,8 @@ final class HistoryPlayedHzsCallback implements PlayedHzsListener {
 	public final void onResult(boolean success, ArrayList<PlayedHz> data)
 	{
 		if (success == true) {
-			fragment.events = data;
-			Iterator<PlayedHz> iterator = fragment.events.iterator();
+			fragment.mEvents = data;
+			Iterator<PlayedHz> iterator = fragment.mEvents.iterator();
 			while (iterator.hasNext()) {
 				PlayedHz record = iterator.next();
 				DebugLog.logTagged("HistoryFragment",
@@ -29,7 +29,7 @@ final class HistoryPlayedHzsCallback implements PlayedHzsListener {
 								+ record.hzId + ", " + record.playId + ", "
 								+ record.playRegDate);
 			}
-			fragment.handler.post(new HistoryEventsRunnable(this));
+			fragment.mHandler.post(new HistoryEventsRunnable(this));
 		}
 	}
 }

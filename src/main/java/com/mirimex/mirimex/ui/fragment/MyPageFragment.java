@@ -17,7 +17,7 @@ import com.mirimex.mirimex.R;
 import com.mirimex.mirimex.log.DebugLog;
 import com.mirimex.mirimex.prefs.Prefs;
 import com.mirimex.mirimex.server.MiriMexServerApi;
-import com.bellatia.libjee.ui.ProgressDialogHelper;
+import com.bellatia.libjee.ui.DialogUtils;
 import com.bellatia.libjee.utils.CompatDisplayUtils;
 import com.bellatia.libjee.utils.NetworkUtils;
 
@@ -70,7 +70,7 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
     {
         switch (view.getId()) {
             case R.id.ok_btn_textview: {
-                if (!NetworkUtils.isConnected(this.context)) {
+                if (!NetworkUtils.isNetworkConnected(this.context)) {
                     Toast.makeText(this.context, R.string.msg_network_not_connect, 1).show();
                 } else {
                     this.selectedGender = this.genderGroup.getCheckedRadioButtonId();
@@ -79,18 +79,18 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
                     if (this.phoneNumber != null) {
                         if (this.phoneNumber.length() == 0) {
                             Toast.makeText(this.context, R.string.msg_alert_enter_phonenumber, 0).show();
-                            CompatDisplayUtils.showKeyboard(this.phoneEditText);
+                            CompatDisplayUtils.showSoftKeyboard(this.phoneEditText);
                         } else {
 	                        if (this.selectedGender == -1) {
 	                            Toast.makeText(this.context, R.string.msg_alert_select_gender, 0).show();
 	                        } else {
-	                            ProgressDialogHelper.show(this.getActivity(), this.getString(R.string.msg_processing));
+	                            DialogUtils.showProgress(this.getActivity(), this.getString(R.string.msg_processing));
 	                            MiriMexServerApi.getInstance(this.context).updateUser(Prefs.getUserId(this.context), this.selectedGender == R.id.gender_male_radiobtn ? "M" : "F", this.selectedYear, new MyPageUpdateCallback(this));
 	                        }
 	                    }
                     } else {
                         Toast.makeText(this.context, R.string.msg_alert_enter_phonenumber, 0).show();
-                        CompatDisplayUtils.showKeyboard(this.phoneEditText);
+                        CompatDisplayUtils.showSoftKeyboard(this.phoneEditText);
                     }
                 }
 

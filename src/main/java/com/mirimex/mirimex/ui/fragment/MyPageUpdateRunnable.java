@@ -3,7 +3,7 @@ package com.mirimex.mirimex.ui.fragment;
 import android.widget.Toast;
 
 import com.mirimex.mirimex.R;
-import com.bellatia.libjee.ui.ProgressDialogHelper;
+import com.bellatia.libjee.ui.DialogUtils;
 
 final class MyPageUpdateRunnable implements Runnable {
 	final MyPageUpdateCallback callback;
@@ -17,7 +17,7 @@ final class MyPageUpdateRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		ProgressDialogHelper.dismiss();
+		DialogUtils.hideProgress();
 		Toast.makeText(callback.fragment.context, callback.fragment.getString(R.string.msg_modify_complate), Toast.LENGTH_SHORT).show();
 	}
 }

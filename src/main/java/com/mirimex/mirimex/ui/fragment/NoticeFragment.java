@@ -40,7 +40,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
         noticeDetailLayout = ((ViewGroup)view.findViewById(R.id.view_notice_detail));
         noticeListView = ((ListView)view.findViewById(R.id.listview));
         this.adapter = new NoticeAdapter(getActivity());
-        this.adapter.setNoticeItemListener(new NoticeItemSelectListener(this));
+        this.adapter.setListener(new NoticeItemSelectListener(this));
         noticeListView.setAdapter(adapter);
         return view;
     }

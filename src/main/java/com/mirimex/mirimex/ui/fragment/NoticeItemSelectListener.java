@@ -1,9 +1,9 @@
 package com.mirimex.mirimex.ui.fragment;
 
 import com.mirimex.mirimex.server.HzRecord;
-import com.mirimex.mirimex.ui.adapter.NoticeItemListener;
+import com.mirimex.mirimex.ui.adapter.NoticeClickListener;
 
-final class NoticeItemSelectListener implements NoticeItemListener {
+final class NoticeItemSelectListener implements NoticeClickListener {
 	final NoticeFragment fragment;
 
 	NoticeItemSelectListener(NoticeFragment fragment)
@@ -13,7 +13,7 @@ final class NoticeItemSelectListener implements NoticeItemListener {
 	}
 
 	@Override
-	public final void onItemSelected(HzRecord record)
+	public final void onNoticeClick(HzRecord record)
 	{
 		NoticeFragment.showDetail(fragment);
 		fragment.titleText.setText(record.name);

@@ -26,17 +26,17 @@ final class PlayLoopRunnable implements Runnable {
             }
             
             if (SoundService.isInCall()) {
-                SoundService.setVolume(fragment.h(), fragment.volume);
+                SoundService.setVolume(fragment.getActivity(), fragment.volume);
                 SoundService.pause();
                 fragment.playing = false;
-                fragment.h().runOnUiThread(new DeviceDisconnectRunnable(this));
+                fragment.getActivity().runOnUiThread(new DeviceDisconnectRunnable(this));
             } else if (!SoundService.isHeadsetPlugged()) {
-                SoundService.setVolume(fragment.h(), fragment.volume);
+                SoundService.setVolume(fragment.getActivity(), fragment.volume);
                 SoundService.pause();
                 fragment.playing = false;
-                fragment.h().runOnUiThread(new DeviceDisconnectResetRunnable(this));
+                fragment.getActivity().runOnUiThread(new DeviceDisconnectResetRunnable(this));
             } else {
-                fragment.h().runOnUiThread(new PlaybackTickRunnable(this));
+                fragment.getActivity().runOnUiThread(new PlaybackTickRunnable(this));
             }
         }
     }

@@ -12,10 +12,10 @@ final class PlayStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SoundService.setVolume(fragment.h(), SoundService.getMaxVolume(fragment.h()));
+        SoundService.setVolume(fragment.getActivity(), SoundService.getMaxVolume(fragment.getActivity()));
         // change text
         fragment.playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_pause, 0, 0);
-        fragment.playButtonText.setText(fragment.a(R.string.beautyway_playing_beauty));
+        fragment.playButtonText.setText(fragment.getString(R.string.beautyway_playing_beauty));
         SoundService.resume();
         fragment.playing = true;
         fragment.playLayout.setBackgroundResource(R.drawable.play_bg);

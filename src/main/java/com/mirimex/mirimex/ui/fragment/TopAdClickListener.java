@@ -16,6 +16,6 @@ final class TopAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        parent.parent.fragment.a(intent);
+        parent.parent.fragment.startActivity(intent);
     }
 }

@@ -1,10 +1,8 @@
 package com.mirimex.mirimex.ui.fragment;
 
-import com.mirimex.mirimex.server.UserInfoListener;
-
 import java.util.Calendar;
 
-final class UserInfoCallback implements UserInfoListener {
+final class UserInfoCallback implements com.mirimex.mirimex.server.UserInfoCallback {
     final BeautyWayFragment fragment;
 
     UserInfoCallback(BeautyWayFragment fragment) {
@@ -20,6 +18,6 @@ final class UserInfoCallback implements UserInfoListener {
         int curYear = Calendar.getInstance().get(Calendar.YEAR);
         fragment.age = curYear - birthYear;
         
-        fragment.h().runOnUiThread(new UserInfoUiRunnable(this));
+        fragment.getActivity().runOnUiThread(new UserInfoUiRunnable(this));
     }
 }

@@ -31,6 +31,6 @@ final class UserInfoUiRunnable implements Runnable {
             ageStr += "f";
         }
         
-        MiriMexServerApi.getInstance(parent.fragment.h()).getAds(ageStr, "", new AdListCallback(parent.fragment));
+        MiriMexServerApi.getInstance(parent.fragment.getActivity()).getAds(ageStr, "", new AdListCallback(parent.fragment));
     }
 }

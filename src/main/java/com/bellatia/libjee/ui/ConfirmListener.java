@@ -1,0 +1,5 @@
+package com.bellatia.libjee.ui;
+
+public interface ConfirmListener {
+    public void onConfirm();
+}
