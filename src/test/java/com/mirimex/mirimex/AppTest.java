@@ -71,6 +71,15 @@ public abstract class AppTest {
         return 7;
     }
 
+    /** A saved user starts the app: the intro loads the hz list and opens the main screen. */
+    protected com.mirimex.mirimex.ui.activity.MainActivity startMain() throws Exception {
+        saveUser("01055556666", "M", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 25);
+        Activity intro = Robolectric.buildActivity(com.mirimex.mirimex.ui.activity.IntroActivity.class).setup().get();
+        idleFor(3000);
+        waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        return follow(intro);
+    }
+
     /** Runs the main looper until the condition holds, letting the HTTP answers arrive. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

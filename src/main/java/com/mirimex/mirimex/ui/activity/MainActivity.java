@@ -116,11 +116,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (savedInstanceState != null) {
             String currFragment = savedInstanceState.getString("mCurrFragment");
             currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(currFragment);
+            BeautyWayFragment restoredMain = (BeautyWayFragment) getSupportFragmentManager()
+                    .findFragmentByTag(BeautyWayFragment.class.getName());
+            if (restoredMain != null) {
+                mainFragment = restoredMain;
+                mainFragment.setActivity(this);
+            }
             FragmentTransactionUtils.addFragment(this, R.id.content_layout,
                     currentFragment, currentFragment.getClass().getName());
         } else {
             naviBar.setNaviBarType(NaviBarType.MAIN);
-            ArrayList<HzItem> hzs = getDataManager().getHzs();
 
             String tag = BeautyWayFragment.class.getName();
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -128,13 +133,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             trans.show(fragment);
             trans.commit();
             
-            for (HzItem item : hzs) {
-                if ("Sine_100Hz.mp3".equals(item.audio)) {
-                    mainFragment.setPlayItem(item);
-                }
-            }
-            
             currentFragment = fragment;
+        }
+
+        ArrayList<HzItem> hzs = getDataManager().getHzs();
+        for (HzItem item : hzs) {
+            if ("Sine_100Hz.mp3".equals(item.audio)) {
+                mainFragment.setPlayItem(item);
+            }
         }
         
         MiriMexManager.getInstance(getApplicationContext()).loadHzs(new MainLoadCallback(this));

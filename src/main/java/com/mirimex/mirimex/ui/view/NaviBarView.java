@@ -36,6 +36,7 @@ public class NaviBarView extends LinearLayout implements View.OnClickListener {
         for (int id : typeViewIds) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.notice_menu_layout).setOnClickListener(this);
         findViewById(R.id.menu_btn_layout).setOnClickListener(this);
         noticeButton.setOnClickListener(this);
     }
@@ -67,7 +68,7 @@ public class NaviBarView extends LinearLayout implements View.OnClickListener {
     // content_layout starts below the bar; the opened menu lies over the content
     public final void adjustLayout() {
         View content = ((View) getParent()).findViewById(R.id.content_layout);
-        barLayout.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
         params.topMargin = barLayout.getMeasuredHeight();
         content.setLayoutParams(params);
