@@ -14,6 +14,6 @@ final class HistoryEventsRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		((CalendarGridAdapter) callback.fragment.mCalFragment.getDatePagerAdapters().get(0)).setList(callback.fragment.mEvents);
+		((CalendarGridAdapter) callback.fragment.mCalFragment.getDatePagerAdapters().get(callback.fragment.mCalFragment.getCurrentVirtualPosition())).setList(callback.fragment.mEvents);
 	}
 }
