@@ -25,11 +25,8 @@ public class NoticeFragmentTest extends AppTest {
         main.findViewById(R.id.tab3_layout).performClick();
         idleFor(100);
         ListView list = (ListView) main.findViewById(R.id.listview);
-        // showing the last row asks for the next page; the short second page ends the list
-        waitFor(() -> {
-            shadowOf(list).populateItems();
-            return list.getAdapter().getCount() == 12;
-        });
+        // the list shows its last row, which asks for the next page; the short second page ends the list
+        waitFor(() -> list.getAdapter().getCount() == 12);
         shadowOf(list).populateItems();
         Thread.sleep(300);
         idleFor(100);
