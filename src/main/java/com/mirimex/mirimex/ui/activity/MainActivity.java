@@ -121,9 +121,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (restoredMain != null) {
                 mainFragment = restoredMain;
                 mainFragment.setActivity(this);
+                if (mainFragment != currentFragment) {
+                    getSupportFragmentManager().beginTransaction().hide(mainFragment).commit();
+                }
             }
-            FragmentTransactionUtils.addFragment(this, R.id.content_layout,
-                    currentFragment, currentFragment.getClass().getName());
+            // the fragment manager has put its fragments back already: a replace would add it twice
+            FragmentTransactionUtils.showFragment(this, currentFragment);
         } else {
             naviBar.setNaviBarType(NaviBarType.MAIN);
 

@@ -22,6 +22,8 @@ import com.mirimex.mirimex.ui.fragment.MyPageFragment;
 import com.mirimex.mirimex.ui.fragment.NoticeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +88,22 @@ public class MainActivityTest extends AppTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(100);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void restoredMainFindsItsFragmentByTag() throws Exception {
+        startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity before = controller.get();
+        waitFor(() -> texts(before.findViewById(R.id.content_layout)).contains("왼쪽 광고"));
+        touch(before, R.id.tab2_layout, false);
+
+        MainActivity main = controller.recreate().get();
+        idleFor(100);
+        assertTrue(shown(main, GuideFragment.class) != null);
+        assertTrue(shown(main, BeautyWayFragment.class) == null);
+        touch(main, R.id.tab1_layout, false);
+        assertTrue(shown(main, BeautyWayFragment.class) != null);
     }
 
     @Test
