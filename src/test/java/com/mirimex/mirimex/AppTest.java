@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import stubs.MiriMexApiStub;
 
 /**
@@ -40,6 +42,7 @@ public abstract class AppTest {
     public void startStub() throws Exception {
         stub = MiriMexApiStub.start(0, MiriMexApiStub.DEFAULT_DATA);
         System.setProperty("mirimex.host", "127.0.0.1:" + stub.port());
+        HttpsURLConnection.setDefaultSSLSocketFactory(MiriMexApiStub.sslContext().getSocketFactory());
         for (String name : new String[] { "server.MiriMexServerApi.instance", "server.MiriMexManager.instance",
                 "db.DbHelper.instance", "service.SoundService.player", "service.SoundService.path",
                 "service.SoundService.leftCheckPlayer", "service.SoundService.rightCheckPlayer" }) {

@@ -12,7 +12,10 @@ final class AddUserHandler implements HttpCallback {
     public final void onResult(HttpNotifyType code, int extraCode, String response) {
         DebugLog.logTagged("MiriMexServerApi", "[addUser] onHttpPostResult code: " + code + ", extraCode: " + extraCode + ", result: " + response);
         if (listener == null) return ;
-        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) return ;
+        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) {
+            listener.onResult(false, "", 0, -1);
+            return ;
+        }
         boolean ok = false;
         String message = "";
         int resultCode = 0;

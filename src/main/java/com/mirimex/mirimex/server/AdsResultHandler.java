@@ -32,6 +32,7 @@ final class AdsResultHandler implements HttpCallback {
         if (this.listener == null) return;
 		if (type == HttpNotifyType.HttpNotifyCode_NetworkFail || result == null) {
 			// 네트워크 실패시
+			this.listener.onResult(false, null);
 			return;
 		}
 		
@@ -65,8 +66,10 @@ final class AdsResultHandler implements HttpCallback {
 				}
 			}
 		} catch (JSONException e) {
+			success = false;
 			e.printStackTrace();
 		} catch (NullPointerException e) {
+			success = false;
 			e.printStackTrace();
 		}
 		

@@ -12,7 +12,10 @@ final class DeleteUserHandler implements HttpCallback {
     public final void onResult(HttpNotifyType code, int extraCode, String response) {
         DebugLog.logTagged("MiriMexServerApi", "[deleteUser] onHttpPostResult code: " + code + ", extraCode: " + extraCode + ", result: " + response);
         if (listener == null) return ;
-        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) return ;
+        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) {
+            listener.onResult(false);
+            return ;
+        }
         boolean ok = false;
         try {
             JSONObject root = new JSONObject(response);

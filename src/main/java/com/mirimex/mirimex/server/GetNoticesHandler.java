@@ -15,7 +15,10 @@ final class GetNoticesHandler implements HttpCallback {
     public final void onResult(HttpNotifyType code, int extraCode, String response) {
         DebugLog.logTagged("MiriMexServerApi", "[getNotices] onHttpPostResult code: " + code + ", extraCode: " + extraCode + ", result: " + response);
         if (listener == null) return ;
-        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) return ;
+        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) {
+            listener.onResult(false, null);
+            return ;
+        }
         boolean ok = false;
         ArrayList list = new ArrayList();
         try {
@@ -38,8 +41,10 @@ final class GetNoticesHandler implements HttpCallback {
                 }
             }
         } catch (JSONException e) {
+            ok = false;
             e.printStackTrace();
         } catch (NullPointerException e) {
+            ok = false;
             e.printStackTrace();
         }
         listener.onResult(ok, list);

@@ -13,7 +13,10 @@ final class GetUserHandler implements HttpCallback {
     public final void onResult(HttpNotifyType code, int extraCode, String response) {
         DebugLog.logTagged("MiriMexServerApi", "[getUser] onHttpPostResult code: " + code + ", extraCode: " + extraCode + ", result: " + response);
         if (listener == null) return ;
-        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) return ;
+        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) {
+            listener.onUserFetched(false, null, null, 0);
+            return ;
+        }
         boolean ok = false;
         String userNumber = "";
         String userSex = "M";
@@ -37,8 +40,10 @@ final class GetUserHandler implements HttpCallback {
                 userBirthYear = json.has("user_birth_year") ? json.getInt("user_birth_year") : userBirthYear;
             }
         } catch (JSONException e) {
+            ok = false;
             e.printStackTrace();
         } catch (NullPointerException e) {
+            ok = false;
             e.printStackTrace();
         }
         listener.onUserFetched(ok, userNumber, userSex, userBirthYear);

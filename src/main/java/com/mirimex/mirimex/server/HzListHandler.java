@@ -42,13 +42,11 @@ final class HzListHandler implements HttpCallback {
 			return;
 		}
 		
-		boolean changed = false;
 		ArrayList<HzItem> hzList = MiriMexServerApi.parseHzs(result);
     	if (hzList != null) {
     		String storedJson = Prefs.getHzJson(this.api.context);
     		if (storedJson == null || storedJson.equals(result) == false) {
     			// 한글자도 틀리면 갱신 시도한다.
-    			changed = true;
     			Context context = this.api.context;
     			if (context != null) {
     				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -59,6 +57,6 @@ final class HzListHandler implements HttpCallback {
     			DebugLog.logTagged(_Tag, "getHzs, result and storedJson is different");
     		}
     	}
-    	this.listener.onResult(changed, hzList);
+    	this.listener.onResult(hzList != null, hzList);
     }
 }

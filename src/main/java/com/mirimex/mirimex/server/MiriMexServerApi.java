@@ -40,7 +40,7 @@ public final class MiriMexServerApi {
     private MiriMexServerApi(Context context) {
         this.context = context;
         host = System.getProperty("mirimex.host", "api.example:8080");
-        baseUrl = "http://" + host + "/api";
+        baseUrl = "https://" + host + "/api";
         apiUrl = baseUrl;
         this.osName = "Android";
         this.osVersion = Build.VERSION.RELEASE;
@@ -58,7 +58,7 @@ public final class MiriMexServerApi {
     }
 
     public static String getServerUrl() {
-        return "http://" + host;
+        return "https://" + host;
     }
 
     private Header[] buildHeaders(TimeStamp dateTime) {
@@ -258,8 +258,10 @@ public final class MiriMexServerApi {
                     }
                 }
             } catch (JSONException e) {
+                list = null;
                 e.printStackTrace();
             } catch (NullPointerException e) {
+                list = null;
                 e.printStackTrace();
             }
         }

@@ -28,6 +28,7 @@ final class PlayHzHandler implements HttpCallback {
         if (this.listener == null) return;
 		if (type == HttpNotifyType.HttpNotifyCode_NetworkFail || result == null) {
 			// 네트워크 실패시
+			this.listener.onResult(false, "");
 			return;
 		}
 		

@@ -12,7 +12,10 @@ final class UpdateUserHandler implements HttpCallback {
     public final void onResult(HttpNotifyType code, int extraCode, String response) {
         DebugLog.logTagged("MiriMexServerApi", "[updateUser] onHttpPostResult code: " + code + ", extraCode: " + extraCode + ", result: " + response);
         if (listener == null) return ;
-        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) return ;
+        if (code == HttpNotifyType.HttpNotifyCode_NetworkFail || response == null) {
+            listener.onUserUpdated(false);
+            return ;
+        }
         boolean result = false;
         try {
             JSONObject root = new JSONObject(response);

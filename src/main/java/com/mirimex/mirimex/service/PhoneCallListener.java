@@ -37,7 +37,7 @@ public final class PhoneCallListener extends PhoneStateListener {
 			break;
 
 		case 2:
-			SoundService.inCall = false;
+			SoundService.inCall = true;
 			DebugLog.logValue(new StringBuilder(
 					"MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_OFFHOOK ")
 					.append(incomingNumber).toString());

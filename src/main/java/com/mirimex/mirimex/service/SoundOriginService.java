@@ -67,14 +67,18 @@ public class SoundOriginService extends Service {
 			recorder.setOutputFile("/dev/null"); 
 			try {
 				recorder.prepare();
+				recorder.start();   
 			}
 			catch(IllegalStateException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			}
 			catch(IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			}
-			recorder.start();   
 			amplitudeEma = 0;
 		}
 	}

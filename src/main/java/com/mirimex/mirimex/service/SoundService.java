@@ -35,6 +35,7 @@ public class SoundService extends Service {
 	private static String path;
 	static boolean headsetPlugged;
 	private HeadsetReceiver headsetReceiver;
+	private PhoneCallListener phoneListener;
 	private static MediaRecorder recorder = null;
 	private static double amplitude = 0;
 	static boolean inCall = false;
@@ -61,7 +62,7 @@ public class SoundService extends Service {
 		headsetReceiver = new HeadsetReceiver(this);
 	    registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 	    
-	    PhoneCallListener phoneListener = new PhoneCallListener(this);
+	    phoneListener = new PhoneCallListener(this);
 	    TelephonyManager telephonyManager = (TelephonyManager) this
 	      .getSystemService(Context.TELEPHONY_SERVICE);
 	    telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_SERVICE_STATE);
@@ -81,6 +82,7 @@ public class SoundService extends Service {
 		running = false;
 
 		unregisterReceiver(headsetReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 	
@@ -154,6 +156,8 @@ public class SoundService extends Service {
 					player.prepare(); // prepare sync the MediaPlayer
 				} catch(Exception e) {
 					e.printStackTrace();
+					player.release();
+					player = null;
 				} finally {
 					if(fis != null) {
 						try {
@@ -171,7 +175,7 @@ public class SoundService extends Service {
 		if(player == null) {
 			play(path);
 		}
-		if(!isPlaying()) player.start();
+		if(player != null && !isPlaying()) player.start(); // no player when there is no sound to play
 	}
 	
 	public static void pause() {

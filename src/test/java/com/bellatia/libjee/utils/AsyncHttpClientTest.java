@@ -41,7 +41,7 @@ public class AsyncHttpClientTest extends AppTest {
     @Test
     public void answersReachTheCallbackAndFailuresLetTheNextRequestGo() throws Exception {
         AsyncHttpClient client = new AsyncHttpClient();
-        String api = "http://127.0.0.1:" + stub.port() + "/api/notice/select.do";
+        String api = "https://127.0.0.1:" + stub.port() + "/api/notice/select.do";
         request(client, api);
         Object[] ok = answer();
         assertEquals(HttpNotifyType.HttpNotifyCode_Success, ok[0]);
@@ -52,12 +52,12 @@ public class AsyncHttpClientTest extends AppTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        request(client, "http://127.0.0.1:" + closed + "/api/notice/select.do");
+        request(client, "https://127.0.0.1:" + closed + "/api/notice/select.do");
         assertEquals(HttpNotifyType.HttpNotifyCode_NetworkFail, answer()[0]);
         request(client, api);
         assertEquals(HttpNotifyType.HttpNotifyCode_Success, answer()[0]);
 
-        request(client, "http://127.0.0.1:" + stub.port() + "/api/no/such.do");
+        request(client, "https://127.0.0.1:" + stub.port() + "/api/no/such.do");
         assertEquals(404, answer()[1]);
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

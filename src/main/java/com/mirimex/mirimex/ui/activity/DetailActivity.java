@@ -129,6 +129,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         }
     }
     
+    @Override
+    protected void onDestroy() {
+        SoundService.setCallback(null); // the service must not keep this screen
+        super.onDestroy();
+    }
+    
     private void playAd(int position) {
         // 광고 목록을 아직 받지 못했으면 무시.
         if (ads != null && ads.size() > position) {

@@ -1,6 +1,11 @@
 package com.mirimex.mirimex.ui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
+
+import com.mirimex.mirimex.R;
+
+import java.util.ArrayList;
 
 final class IntroNavigateRunnable implements Runnable {
 	final IntroLoadCallback listener;
@@ -14,11 +19,14 @@ final class IntroNavigateRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		if (listener.activity.getDataManager().getHzs().size() > 0) {
+		ArrayList hzs = listener.activity.getDataManager().getHzs();
+		if (hzs != null && hzs.size() > 0) {
 			Intent intent = new Intent(listener.activity,
 					MainActivity.class);
 			listener.activity.startActivity(intent);
 			listener.activity.finish();
+		} else {
+			Toast.makeText(listener.activity.getApplicationContext(), R.string.msg_alert_fail_load_hzs, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

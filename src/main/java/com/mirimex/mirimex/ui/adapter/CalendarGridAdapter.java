@@ -82,6 +82,7 @@ public final class CalendarGridAdapter extends CaldroidGridAdapter {
         TextView tv2 = (TextView) convertView.findViewById(R.id.tv2);
 
         tv1.setTextColor(Color.BLACK);
+        tv1.setBackgroundResource(0); // a recycled cell may still have today's highlight
 
         DateTime dateItem = datetimeList.get(position);
         Resources resources = context.getResources();

@@ -28,6 +28,7 @@ public final class NoticeAdapter extends BaseAdapter {
    ArrayList notices;
    int count = 0;
    boolean isLastPage = false;
+   volatile boolean isLoading = false; // a page has been asked for and not answered yet
    Handler handler  = new Handler();
    NoticeClickListener listener;
 
@@ -109,7 +110,8 @@ public final class NoticeAdapter extends BaseAdapter {
     private void loadNotices() {
        DebugLog.logTagged(tag, "getList, mIsLastPage: " + isLastPage);
 
-       if (isLastPage) return;
+       if (isLastPage || isLoading) return;
+       isLoading = true;
 
        MiriMexServerApi.getInstance(appContext).getNotices(count, 10,
           new NoticeResultListener(this));

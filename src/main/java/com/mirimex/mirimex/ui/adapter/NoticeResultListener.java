@@ -35,5 +35,6 @@ final class NoticeResultListener implements HzListener {
 
             adapter.handler.post(new NoticeUpdateRunnable(this));
         }
+        adapter.isLoading = false;
     }
 }

@@ -1,5 +1,7 @@
 package com.mirimex.mirimex.ui.fragment;
 
+import android.app.Activity;
+
 import com.mirimex.mirimex.server.AdItem;
 import com.mirimex.mirimex.server.AdsListener;
 
@@ -17,10 +19,12 @@ final class AdListCallback implements AdsListener {
         if (!result) {
             return;
         }
+        Activity activity = fragment.getActivity();
+        if (activity == null) return; // the fragment was left before the answer came
         fragment.adList = list;
         
         for (AdItem item : (ArrayList<AdItem>) fragment.adList) {
-            fragment.getActivity().runOnUiThread(new AdImageRunnable(this, item));
+            activity.runOnUiThread(new AdImageRunnable(this, item));
         }
     }
 }

@@ -46,7 +46,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
     // Requests the play history of the given month ("yyyy-MM")
     void requestMonthHistory(int year, int month) {
         MiriMexServerApi.getInstance(mContext)
-                .getPlayedHzs(Prefs.getUserId(mContext), String.format("%d-%02d", Integer.valueOf(year), Integer.valueOf(month)),
+                .getPlayedHzs(Prefs.getUserId(mContext), String.format(Locale.US, "%d-%02d", Integer.valueOf(year), Integer.valueOf(month)),
                 new HistoryPlayedHzsCallback(this));
     }
 
@@ -95,7 +95,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
     	
         if (mEvents != null) {
             ArrayList hzs = MiriMexManager.getInstance(mContext).getHzs();
-            String dateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
             String temp = "";
             for(PlayedHz item : (ArrayList<PlayedHz>)mEvents) {
             	String[] tokens = item.playRegDate.split(" ");
@@ -130,6 +130,12 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
         		mPopupDialog.show();
             }
         }
+    }
+    
+    @Override
+    public final void onDestroyView() {
+        if (mPopupDialog != null) mPopupDialog.dismiss(); // the popup's window must not outlive the screen
+        super.onDestroyView();
     }
     
     @Override

@@ -14,8 +14,6 @@ final class MyPageUpdateCallback implements UserUpdateCallback {
 	@Override
 	public final void onUserUpdated(boolean success)
 	{
-		if (success == true) {
-			fragment.handler.post(new MyPageUpdateRunnable(this));
-		}
+		fragment.handler.post(new MyPageUpdateRunnable(this, success));
 	}
 }

@@ -7,17 +7,19 @@ import com.bellatia.libjee.ui.DialogUtils;
 
 final class MyPageUpdateRunnable implements Runnable {
 	final MyPageUpdateCallback callback;
+	final boolean success;
 
-	MyPageUpdateRunnable(MyPageUpdateCallback callback)
+	MyPageUpdateRunnable(MyPageUpdateCallback callback, boolean success)
 	{
 		super();
 		this.callback = callback;
+		this.success = success;
 	}
 
 	@Override
 	public final void run()
 	{
 		DialogUtils.hideProgress();
-		Toast.makeText(callback.fragment.context, callback.fragment.getString(R.string.msg_modify_complate), Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.fragment.context, callback.fragment.getString(success ? R.string.msg_modify_complate : R.string.msg_alert_fail_modify), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,7 @@
 package com.mirimex.mirimex.ui.fragment;
 
+import android.app.Activity;
+
 import java.util.Calendar;
 
 final class UserInfoCallback implements com.mirimex.mirimex.server.UserInfoCallback {
@@ -18,6 +20,8 @@ final class UserInfoCallback implements com.mirimex.mirimex.server.UserInfoCallb
         int curYear = Calendar.getInstance().get(Calendar.YEAR);
         fragment.age = curYear - birthYear;
         
-        fragment.getActivity().runOnUiThread(new UserInfoUiRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity == null) return; // the fragment was left before the answer came
+        activity.runOnUiThread(new UserInfoUiRunnable(this));
     }
 }

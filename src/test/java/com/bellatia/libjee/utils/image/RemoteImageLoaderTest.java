@@ -25,7 +25,7 @@ public class RemoteImageLoaderTest extends AppTest {
     public void secondDisplayComesFromTheCache() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getFilesDir();
         RemoteImageLoader loader = RemoteImageLoader.getInstance(cacheDir.getAbsolutePath());
-        String url = "http://127.0.0.1:" + stub.port() + "/images/ad1.png";
+        String url = "https://127.0.0.1:" + stub.port() + "/images/ad1.png";
         ImageView first = new ImageView(RuntimeEnvironment.getApplication());
         loader.displayImage(url, first);
         waitFor(() -> bitmap(first) != null);

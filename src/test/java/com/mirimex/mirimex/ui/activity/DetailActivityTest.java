@@ -64,4 +64,20 @@ public class DetailActivityTest extends AppTest {
         assertTrue(detail.isFinishing());
         assertFalse(Robolectric.buildActivity(PlayActivity.class).setup().get().isFinishing());
     }
+
+    @Test
+    public void aRowWhoseSoundIsMissingPlaysNothing() throws Exception {
+        MainActivity main = startMain();
+        ContentValues row = new ContentValues();
+        row.put("id", 0);
+        row.put("name", "다이어트");
+        row.put("sound_file_name", "Sine_200Hz.mp3");
+        row.put("server_hz_id", 2);
+        DbHelper.getInstance(main).getWritableDatabase().insert("Sound", null, row);
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(main, DetailActivity.class).putExtra("index", 0)).setup().get();
+        detail.findViewById(R.id.stop_button).performClick();
+        assertFalse(SoundService.isPlaying());
+    }
 }

@@ -2,12 +2,17 @@ package com.mirimex.mirimex.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -19,6 +24,7 @@ import com.mirimex.mirimex.prefs.Prefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class InitUserDataActivityTest extends AppTest {
@@ -31,6 +37,13 @@ public class InitUserDataActivityTest extends AppTest {
         if (genderId != -1) ((RadioGroup) activity.findViewById(R.id.gender_radio_group)).check(genderId);
         ((Spinner) activity.findViewById(R.id.spinner_useryear)).setSelection(30);
         return activity;
+    }
+
+    /** The confirm that follows the progress dialog, itself an AlertDialog. */
+    private static AlertDialog confirm() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -52,9 +65,7 @@ public class InitUserDataActivityTest extends AppTest {
         stub.users.put(100, new String[] { "01099990000", "M", "1980" });
         InitUserDataActivity activity = fillIn("01099990000", R.id.gender_male_radiobtn);
         activity.findViewById(R.id.ok_btn_textview).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = confirm();
         assertTrue(shadowOf(confirm).getMessage().toString().contains(activity.getString(R.string.init_delete_user).trim()));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -62,6 +73,22 @@ public class InitUserDataActivityTest extends AppTest {
         assertNull(stub.users.get(100));
         assertEquals("01099990000", stub.users.get(Prefs.getUserId(activity))[0]);
         assertTrue(follow(activity) instanceof MainActivity);
+    }
+
+    @Test
+    public void aDeleteLostOnTheWayEndsTheProgressWithAMessage() throws Exception {
+        stub.users.put(100, new String[] { "01099990000", "M", "1980" });
+        InitUserDataActivity activity = fillIn("01099990000", R.id.gender_male_radiobtn);
+        activity.findViewById(R.id.ok_btn_textview).performClick();
+        AlertDialog confirm = confirm();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+
+        waitFor(() -> activity.getString(R.string.msg_alert_fail_join_user).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertEquals("01099990000", stub.users.get(100)[0]);
     }
 
     @Test

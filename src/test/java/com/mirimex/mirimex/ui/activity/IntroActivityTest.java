@@ -10,10 +10,15 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.mirimex.mirimex.AppTest;
+import com.mirimex.mirimex.server.MiriMexManager;
 import com.mirimex.mirimex.utils.Application;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class IntroActivityTest extends AppTest {
 
@@ -28,5 +33,16 @@ public class IntroActivityTest extends AppTest {
         idleFor(3000);
         assertTrue(intro.isFinishing());
         assertTrue(follow(intro) instanceof InitUserDataActivity);
+    }
+
+    @Test
+    public void loadingTheListAlreadyStoredIsASuccess() throws Exception {
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
+        MiriMexManager manager = MiriMexManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.loadHzs(statuses::add);
+        waitFor(() -> statuses.size() == 1);
+        manager.loadHzs(statuses::add);
+        waitFor(() -> statuses.size() == 2);
+        assertEquals(Arrays.asList(0, 0), statuses);
     }
 }

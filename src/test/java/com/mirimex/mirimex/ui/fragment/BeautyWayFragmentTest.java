@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.mirimex.mirimex.AppTest;
 import com.mirimex.mirimex.R;
+import com.mirimex.mirimex.server.AdItem;
 import com.mirimex.mirimex.service.SoundService;
 import com.mirimex.mirimex.ui.activity.MainActivity;
 
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class BeautyWayFragmentTest extends AppTest {
 
@@ -104,6 +108,15 @@ public class BeautyWayFragmentTest extends AppTest {
         assertEquals(main.getString(R.string.msg_beautyway_complate), ShadowToast.getTextOfLatestToast());
         assertEquals("00:00 / 01:00", progressText());
         waitFor(() -> stub.plays.size() == 1);
+    }
+
+    @Test
+    public void answersForAFragmentThatWasLeftAreDropped() throws Exception {
+        BeautyWayFragment left = new BeautyWayFragment();
+        new UserInfoCallback(left).onUserFetched(true, "01055556666", "F", 1990);
+        AdItem ad = new AdItem(null);
+        ad.adLocation = "1";
+        new AdListCallback(left).onResult(true, new ArrayList<>(Arrays.asList(ad)));
     }
 
     @Test

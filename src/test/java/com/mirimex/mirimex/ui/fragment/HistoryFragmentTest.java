@@ -1,6 +1,8 @@
 package com.mirimex.mirimex.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -44,11 +46,15 @@ public class HistoryFragmentTest extends AppTest {
 
     /** The shown month's cell of the given day: its number and its play count. */
     private View cell(int day) {
+        return cell(day, null);
+    }
+
+    private View cell(int day, View recycled) {
         CaldroidGridAdapter adapter = calendar.getDatePagerAdapters().get(calendar.getCurrentVirtualPosition());
         GridView grid = calendar.getFragments().get(calendar.getCurrentVirtualPosition()).getGridView();
         for (int i = 0; i < adapter.getCount(); i++) {
             DateTime date = adapter.getDatetimeList().get(i);
-            if (date.getMonth() == calendar.getMonth() && date.getDay() == day) return adapter.getView(i, null, grid);
+            if (date.getMonth() == calendar.getMonth() && date.getDay() == day) return adapter.getView(i, recycled, grid);
         }
         throw new AssertionError("no cell for day " + day);
     }
@@ -89,6 +95,18 @@ public class HistoryFragmentTest extends AppTest {
 
         touch(12);
         assertSame(popup, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRecycledTodayCellLosesItsHighlight() throws Exception {
+        openHistory();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        View cell = cell(today);
+        assertNotNull(cell.findViewById(R.id.tv1).getBackground());
+
+        View other = cell(today == 1 ? 2 : 1, cell);
+        assertSame(cell, other);
+        assertNull(other.findViewById(R.id.tv1).getBackground());
     }
 
     @Test

@@ -55,6 +55,16 @@ public class MyPageFragmentTest extends AppTest {
     }
 
     @Test
+    public void aRefusedUpdateEndsTheProgressWithAMessage() throws Exception {
+        MainActivity main = openMyPage();
+        stub.users.remove(7);
+        main.findViewById(R.id.ok_btn_textview).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> main.getString(R.string.msg_alert_fail_modify).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void noGenderShowsToastAndSendsNothing() throws Exception {
         MainActivity main = openMyPage();
         ((RadioGroup) main.findViewById(R.id.gender_radio_group)).clearCheck();

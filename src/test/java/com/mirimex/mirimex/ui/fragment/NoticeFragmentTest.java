@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.mirimex.mirimex.AppTest;
 import com.mirimex.mirimex.R;
 import com.mirimex.mirimex.ui.activity.MainActivity;
+import com.mirimex.mirimex.ui.adapter.NoticeAdapter;
 
 import org.junit.Test;
 
@@ -45,5 +49,26 @@ public class NoticeFragmentTest extends AppTest {
             assertFalse(detail.isShown());
             assertTrue(list.isShown());
         }
+    }
+
+    @Test
+    public void aPageIsAskedOnceAndAFailedPageAgain() throws Exception {
+        MainActivity main = startMain();
+        NoticeAdapter adapter = new NoticeAdapter(main);
+        waitFor(() -> adapter.getCount() == 10);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        adapter.getView(9, null, null);
+        Thread.sleep(300);
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        // the last row is drawn twice before the next page comes
+        adapter.getView(9, null, null);
+        adapter.getView(9, null, null);
+        waitFor(() -> adapter.getCount() >= 12);
+        Thread.sleep(300);
+        assertEquals(12, adapter.getCount());
+        assertEquals("공지 11", ((TextView) adapter.getView(10, null, null).findViewById(R.id.title_textview)).getText().toString());
     }
 }
