@@ -56,6 +56,8 @@ public final class AsyncHttpClient {
                     Logger.info(logTag, "method: now you can start thread");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return false; // the previous request still runs: this one is not sent
                 }
             }
         }

@@ -130,29 +130,33 @@ final class HttpRequestTask implements Runnable {
             String data = null;
             if (statusCode == HttpURLConnection.HTTP_OK ||
                     statusCode == HttpURLConnection.HTTP_CREATED) {
-                String line = null;
+                char[] buffer = new char[4096];
+                int count;
                 StringBuffer sb = new StringBuffer();
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
+                while ((count = br.read(buffer)) != -1) {
+                    sb.append(buffer, 0, count);
                 }
 
                 data = sb.toString();
-
-                if (callback != null)
-                    callback.onResult(HttpNotifyType.HttpNotifyCode_Success, realStatusCode, data);
-            } else {
-                if (callback != null)
-                    callback.onResult(HttpNotifyType.HttpNotifyCode_FileNotFound, realStatusCode, data);
             }
 
             if (conn != null)
                 conn.disconnect();
 
+            // the thread ends before the callback, which may send its next request through this client
             synchronized(client.requestThread) {
                 client.threadDone = true;
                 client.requestThread.notify();
                 Logger.info(logTag, "end method thread");
+            }
+
+            if (data != null) {
+                if (callback != null)
+                    callback.onResult(HttpNotifyType.HttpNotifyCode_Success, realStatusCode, data);
+            } else {
+                if (callback != null)
+                    callback.onResult(HttpNotifyType.HttpNotifyCode_FileNotFound, realStatusCode, data);
             }
         } catch (ClientProtocolException e) {
             if (conn != null)

@@ -40,6 +40,7 @@ public final class StreamUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return (long) -1; // a part copy is a failure
         }
 
         return copied;

@@ -27,6 +27,10 @@ public class AsyncHttpClientTest extends AppTest {
     private final HttpCallback callback = (type, code, result) -> answers.add(new Object[] { type, code, result });
 
     private void request(AsyncHttpClient client, String url) throws Exception {
+        request(client, url, callback);
+    }
+
+    private void request(AsyncHttpClient client, String url, HttpCallback callback) throws Exception {
         assertTrue(client.request(url, new Header[0],
                 new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("startIndex", "0"),
                         new BasicNameValuePair("pageCount", "1"))), callback));
@@ -67,5 +71,21 @@ public class AsyncHttpClientTest extends AppTest {
         Object[] offline = answer();
         assertEquals(HttpNotifyType.HttpNotifyCode_NetworkFail, offline[0]);
         assertEquals(1004, offline[1]);
+    }
+
+    @Test
+    public void aCallbackSendsItsNextRequestThroughTheSameClient() throws Exception {
+        AsyncHttpClient client = new AsyncHttpClient();
+        String api = "https://127.0.0.1:" + stub.port() + "/api/notice/select.do";
+        request(client, api, (type, code, result) -> {
+            callback.onResult(type, code, result);
+            try {
+                request(client, api);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(HttpNotifyType.HttpNotifyCode_Success, answer()[0]);
+        assertEquals(HttpNotifyType.HttpNotifyCode_Success, answer()[0]);
     }
 }

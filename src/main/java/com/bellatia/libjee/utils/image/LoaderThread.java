@@ -16,7 +16,8 @@ public final class LoaderThread extends Thread {
             while (true) {
                 if (owner.requestQueue.queue.size() == 0) {
                     synchronized (owner.requestQueue.queue) {
-                        owner.requestQueue.queue.wait();
+                        if (owner.requestQueue.queue.size() == 0) // a request added since the check above has notified already
+                            owner.requestQueue.queue.wait();
                     }
                 } else {
                     LoadRequest loadRequest = null;
@@ -30,6 +31,7 @@ public final class LoaderThread extends Thread {
                                     .elementAt(i);
                             if (loadRequest1.view.isShown()) {
                                 if (priority == -1) {
+                                    idx = i;
                                     priority = loadRequest1.priority;
                                 } else if (priority > loadRequest1.priority) {
                                     idx = i;

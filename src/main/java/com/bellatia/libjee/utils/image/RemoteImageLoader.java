@@ -8,6 +8,7 @@ import com.bellatia.libjee.utils.CompatDisplayUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -51,31 +52,29 @@ public final class RemoteImageLoader extends BaseImageLoader {
                 return bitmap;
         }
         try {
-            InputStream is = new URL(url).openStream();
-            OutputStream os = new FileOutputStream(cacheFile);
-            copyStream(is, os);
-            os.close();
+            try (InputStream is = new URL(url).openStream();
+                    OutputStream os = new FileOutputStream(cacheFile)) {
+                copyStream(is, os);
+            }
             bitmap = BitmapLoader.loadBitmap(cacheFilePath);
             return bitmap;
         } catch (FileNotFoundException e) {
             return null;
         } catch (Exception e) {
+            cacheFile.delete(); // a part copy must not be taken for the image
             e.printStackTrace();
             return null;
         }
     }
 
-    private static void copyStream(InputStream is, OutputStream os) {
+    private static void copyStream(InputStream is, OutputStream os) throws IOException {
         final int buffer_size = 1024;
-        try {
-            byte[] bytes = new byte[buffer_size];
-            while (true) {
-                int count = is.read(bytes, 0, buffer_size);
-                if (count == -1)
-                    return;
-                os.write(bytes, 0, count);
-            }
-        } catch (Exception ex) {
+        byte[] bytes = new byte[buffer_size];
+        while (true) {
+            int count = is.read(bytes, 0, buffer_size);
+            if (count == -1)
+                return;
+            os.write(bytes, 0, count);
         }
     }
 }
