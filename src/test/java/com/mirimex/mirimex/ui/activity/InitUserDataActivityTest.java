@@ -39,6 +39,14 @@ public class InitUserDataActivityTest extends AppTest {
         return activity;
     }
 
+    /** Signs up with a number the stand-in has joined already, which it answers with 50041. */
+    private InitUserDataActivity signUpJoinedNumber() throws Exception {
+        stub.users.put(100, new String[] { "01099990000", "M", "1980" });
+        InitUserDataActivity activity = fillIn("01099990000", R.id.gender_male_radiobtn);
+        activity.findViewById(R.id.ok_btn_textview).performClick();
+        return activity;
+    }
+
     /** The confirm that follows the progress dialog, itself an AlertDialog. */
     private static AlertDialog confirm() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -62,9 +70,7 @@ public class InitUserDataActivityTest extends AppTest {
 
     @Test
     public void numberAlreadyJoinedIsDeletedAndJoinedAgain() throws Exception {
-        stub.users.put(100, new String[] { "01099990000", "M", "1980" });
-        InitUserDataActivity activity = fillIn("01099990000", R.id.gender_male_radiobtn);
-        activity.findViewById(R.id.ok_btn_textview).performClick();
+        InitUserDataActivity activity = signUpJoinedNumber();
         AlertDialog confirm = confirm();
         assertTrue(shadowOf(confirm).getMessage().toString().contains(activity.getString(R.string.init_delete_user).trim()));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -77,9 +83,7 @@ public class InitUserDataActivityTest extends AppTest {
 
     @Test
     public void aDeleteLostOnTheWayEndsTheProgressWithAMessage() throws Exception {
-        stub.users.put(100, new String[] { "01099990000", "M", "1980" });
-        InitUserDataActivity activity = fillIn("01099990000", R.id.gender_male_radiobtn);
-        activity.findViewById(R.id.ok_btn_textview).performClick();
+        InitUserDataActivity activity = signUpJoinedNumber();
         AlertDialog confirm = confirm();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
