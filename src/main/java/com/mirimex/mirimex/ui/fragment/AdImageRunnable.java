@@ -17,6 +17,7 @@ final class AdImageRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (parent.fragment.getActivity() == null) return; // the fragment was left before its ads were shown
         if (item.adLocation.equals("1")) {
             final String linkUrl = item.adLink;
             String url = MiriMexServerApi.getInstance(parent.fragment.getActivity()).getServerUrl() + item.adImage;

@@ -20,6 +20,6 @@ final class MyPageUpdateRunnable implements Runnable {
 	public final void run()
 	{
 		DialogUtils.hideProgress();
-		Toast.makeText(callback.fragment.context, callback.fragment.getString(success ? R.string.msg_modify_complate : R.string.msg_alert_fail_modify), Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.fragment.context, callback.fragment.context.getString(success ? R.string.msg_modify_complate : R.string.msg_alert_fail_modify), Toast.LENGTH_SHORT).show();
 	}
 }

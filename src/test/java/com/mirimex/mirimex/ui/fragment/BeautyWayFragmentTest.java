@@ -23,6 +23,7 @@ import com.mirimex.mirimex.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,17 @@ public class BeautyWayFragmentTest extends AppTest {
         AdItem ad = new AdItem(null);
         ad.adLocation = "1";
         new AdListCallback(left).onResult(true, new ArrayList<>(Arrays.asList(ad)));
+
+        // the ads come while the screen is shown, and the user leaves before they are drawn
+        startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        BeautyWayFragment shown = (BeautyWayFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(BeautyWayFragment.class.getName());
+        Thread answer = new Thread(() -> new AdListCallback(shown).onResult(true, new ArrayList<>(Arrays.asList(ad))));
+        answer.start();
+        answer.join();
+        controller.pause().stop().destroy();
+        idleFor(100);
     }
 
     @Test

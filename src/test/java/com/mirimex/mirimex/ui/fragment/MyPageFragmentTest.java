@@ -15,6 +15,8 @@ import com.mirimex.mirimex.R;
 import com.mirimex.mirimex.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,8 +24,12 @@ import java.util.Calendar;
 
 public class MyPageFragmentTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity openMyPage() throws Exception {
-        MainActivity main = startMain();
+        startMain();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.menu_btn_layout).performClick();
         main.findViewById(R.id.mypage_menu_layout).performClick();
         waitFor(() -> ((EditText) main.findViewById(R.id.phone_number_edittext)).length() > 0);
@@ -62,6 +68,12 @@ public class MyPageFragmentTest extends AppTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> main.getString(R.string.msg_alert_fail_modify).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(progress.isShowing());
+
+        // the user leaves my page before the answer comes
+        main.findViewById(R.id.ok_btn_textview).performClick();
+        Dialog left = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        waitFor(() -> !left.isShowing());
     }
 
     @Test
