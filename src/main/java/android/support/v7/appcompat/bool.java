@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 public final class bool {
    public static final int abc_action_bar_embed_tabs = 2131034112;

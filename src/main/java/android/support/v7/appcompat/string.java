@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 public final class string {
    public static final int abc_action_bar_home_description = 2131361792;

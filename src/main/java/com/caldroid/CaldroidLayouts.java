@@ -1,4 +1,4 @@
-package com.ralrazo;
+package com.caldroid;
 
 public final class CaldroidLayouts {
     public static final int calendar_view = 2130903067;

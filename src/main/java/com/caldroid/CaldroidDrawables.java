@@ -1,4 +1,4 @@
-package com.ralrazo;
+package com.caldroid;
 
 public final class CaldroidDrawables {
     public static final int calendar_next_arrow = 2130837578;

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 public final class color {
    public static final int abc_background_cache_hint_selector_material_dark = 2131099739;

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 public final class layout {
    public static final int abc_action_bar_title_item = 2130903040;

@@ -1,4 +1,4 @@
-package com.ralrazo;
+package com.caldroid;
 
 public final class CaldroidIds {
     public static final int calendar_gridview = 2131230807;

@@ -1,4 +1,4 @@
-package com.ralrazo;
+package com.caldroid;
 
 public final class CaldroidColors {
     public static final int caldroid_black = 2131099674;

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 public final class dimen {
    public static final int abc_action_bar_default_height_material = 2131165184;

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 public final class attr {
    public static final int actionBarDivider = 2130772070;
