@@ -119,11 +119,11 @@ public final class SoundTable {
 		}
 	}
 	
-	public final SoundRow getRow(int Index) {
+	public final SoundRow getRow(int index) {
 		if (this.rows == null || this.rows.size() == 0) {
 			this.loadRows(Application.getContext());
 		}
 		
-		return (SoundRow)this.rows.get(Index);
+		return (SoundRow)this.rows.get(index);
 	}
 }

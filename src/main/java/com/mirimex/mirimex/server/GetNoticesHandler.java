@@ -32,10 +32,10 @@ final class GetNoticesHandler implements HttpCallback {
                     JSONObject item = jArray.getJSONObject(i);
 
                     HzRecord record = new HzRecord(api);
-                    record.hzId = item.getInt("notice_id");
-                    record.playCount = item.getInt("notice_readnum");
-                    record.name = item.getString("notice_title");
-                    record.soundFileName = item.getString("notice_content");
+                    record.noticeId = item.getInt("notice_id");
+                    record.readCount = item.getInt("notice_readnum");
+                    record.title = item.getString("notice_title");
+                    record.content = item.getString("notice_content");
                     record.date = item.getString("notice_reg_date");
                     list.add(record);
                 }

@@ -9,9 +9,9 @@ public final class HzRecord {
 		this.api = api;
 	}
 	
-	public int hzId;
-    public int playCount;
-    public String name;		// 추임새 명.
+	public int noticeId;
+    public int readCount;
+    public String title;
     public String date;
-    public String soundFileName;
+    public String content;
 }

@@ -1,5 +1,5 @@
 package com.mirimex.mirimex.server;
 
 public interface PlayStatusListener {
-    public void onResult(boolean success, String uri, int playId, int hzId);
+    public void onResult(boolean success, String message, int code, int userId);
 }

@@ -1,5 +1,5 @@
 package com.mirimex.mirimex.server;
 
 public interface UserInfoCallback {
-    void onUserFetched(boolean v, String number, String sex, int birth);
+    void onUserFetched(boolean success, String number, String sex, int birthYear);
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(
-        DialogInterface DialogInterface,
+        DialogInterface dialog,
         int             which) {
         DialogHelper.dialog.dismiss();
     }

@@ -11,7 +11,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(
-        DialogInterface DialogInterface,
+        DialogInterface dialog,
         int             which) {
         DialogHelper.dialog.dismiss();
         action.run();

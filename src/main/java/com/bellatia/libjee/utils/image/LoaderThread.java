@@ -27,15 +27,15 @@ public final class LoaderThread extends Thread {
                         int idx = 0;
                         int priority = -1;
                         while (i < owner.requestQueue.queue.size() && i <= number) {
-                            LoadRequest loadRequest1 = (LoadRequest) owner.requestQueue.queue
+                            LoadRequest candidate = (LoadRequest) owner.requestQueue.queue
                                     .elementAt(i);
-                            if (loadRequest1.view.isShown()) {
+                            if (candidate.view.isShown()) {
                                 if (priority == -1) {
                                     idx = i;
-                                    priority = loadRequest1.priority;
-                                } else if (priority > loadRequest1.priority) {
+                                    priority = candidate.priority;
+                                } else if (priority > candidate.priority) {
                                     idx = i;
-                                    priority = loadRequest1.priority;
+                                    priority = candidate.priority;
                                 }
                             }
                             i++;

@@ -9,14 +9,14 @@ import com.mirimex.mirimex.R;
 import com.bellatia.libjee.ui.DialogUtils;
 
 final class AddUserResultRunnable implements Runnable {
-    final AddUserCallback outer;
+    final AddUserCallback callback;
     final boolean success;
     final int userId;
     final int errorCode;
     final String message;
 
     AddUserResultRunnable(AddUserCallback callback, boolean isSuccess, int userId, int errorCode, String message) {
-        this.outer = callback;
+        this.callback = callback;
         this.success = isSuccess;
         this.userId = userId;
         this.errorCode = errorCode;
@@ -28,19 +28,19 @@ final class AddUserResultRunnable implements Runnable {
         DialogUtils.hideProgress();
         
         if (success) {
-            Context context = outer.activity.getApplicationContext();
+            Context context = callback.activity.getApplicationContext();
             if (context != null) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putInt("user_id", userId);
                 editor.commit();
             }
-            outer.activity.getDataManager().loadHzs(new InitUserDataLoadCallback(outer.activity));
+            callback.activity.getDataManager().loadHzs(new InitUserDataLoadCallback(callback.activity));
         } else if (errorCode == 50041) {
-            DialogUtils.showConfirm(outer.activity, message + outer.activity.getString(R.string.init_delete_user), 
-                    outer.activity.getApplicationContext().getString(android.R.string.ok),
-                    outer.activity.getApplicationContext().getString(android.R.string.cancel), new DeleteUserConfirmListener(this));
+            DialogUtils.showConfirm(callback.activity, message + callback.activity.getString(R.string.init_delete_user), 
+                    callback.activity.getApplicationContext().getString(android.R.string.ok),
+                    callback.activity.getApplicationContext().getString(android.R.string.cancel), new DeleteUserConfirmListener(this));
         } else {
-            Toast.makeText(outer.activity.getApplicationContext(), R.string.msg_alert_fail_join_user, Toast.LENGTH_SHORT).show();
+            Toast.makeText(callback.activity.getApplicationContext(), R.string.msg_alert_fail_join_user, Toast.LENGTH_SHORT).show();
         }
     }
 }

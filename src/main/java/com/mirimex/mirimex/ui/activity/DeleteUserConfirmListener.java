@@ -15,8 +15,8 @@ final class DeleteUserConfirmListener implements ConfirmListener {
     
     @Override
     public final void onConfirm() {
-        DialogUtils.showProgress(addUserResult.outer.activity, addUserResult.outer.activity.getString(R.string.msg_processing));
-        MiriMexServerApi.getInstance(addUserResult.outer.activity.getApplicationContext())
-            .deleteUser(addUserResult.outer.activity.phoneNumber, new InitUserDataJoinCallback(addUserResult.outer.activity));
+        DialogUtils.showProgress(addUserResult.callback.activity, addUserResult.callback.activity.getString(R.string.msg_processing));
+        MiriMexServerApi.getInstance(addUserResult.callback.activity.getApplicationContext())
+            .deleteUser(addUserResult.callback.activity.phoneNumber, new InitUserDataJoinCallback(addUserResult.callback.activity));
     }
 }

@@ -104,7 +104,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
             break;
             
         case R.id.ad1_imageview:
-            playAd(0);
+            clickAd(0);
             break;
             
         case R.id.stop_button: {
@@ -124,7 +124,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
             break;
             
         case R.id.ad2_imageview:
-            playAd(1);
+            clickAd(1);
             break;
         }
     }
@@ -135,7 +135,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
     }
     
-    private void playAd(int position) {
+    private void clickAd(int position) {
         // 광고 목록을 아직 받지 못했으면 무시.
         if (ads != null && ads.size() > position) {
             AdItem adItem = ads.get(position);

@@ -138,12 +138,12 @@ public final class CalendarGridAdapter extends CaldroidGridAdapter {
         String playCountStr = "";
         if (playCounts != null) {
             String date = dateItem.format("YYYY-MM-DD");
-            Integer tmp = (Integer) playCounts.get(date);
-            if (tmp != null) {
-                if (tmp > 99) {
+            Integer playCount = (Integer) playCounts.get(date);
+            if (playCount != null) {
+                if (playCount > 99) {
                     playCountStr = "(99+)";
                 } else {
-                    playCountStr = "(" + tmp + ")";
+                    playCountStr = "(" + playCount + ")";
                 }
                 DebugLog.logTagged("MiriMexCalendarAdapter", "playCount: " + playCountStr);
             }

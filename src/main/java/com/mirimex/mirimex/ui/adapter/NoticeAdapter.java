@@ -94,7 +94,7 @@ public final class NoticeAdapter extends BaseAdapter {
             final HzRecord record = (HzRecord) notices.get(position);
 
             holder.noText.setText("" + (position + 1));
-            holder.titleText.setText(record.name);
+            holder.titleText.setText(record.title);
 
             holder.itemView.setOnClickListener(new NoticeItemClickListener(this, position, record));
 

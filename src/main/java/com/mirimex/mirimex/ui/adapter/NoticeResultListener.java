@@ -18,7 +18,7 @@ final class NoticeResultListener implements HzListener {
         if (success) {
             for(Object obj : list){
                 HzRecord record = (HzRecord) obj;
-                DebugLog.logTagged("NoticeAdapter", "n: " + record.hzId + ", " + record.name + ", " + record.soundFileName);
+                DebugLog.logTagged("NoticeAdapter", "n: " + record.noticeId + ", " + record.title + ", " + record.content);
             }
 
             int listSize = list.size();

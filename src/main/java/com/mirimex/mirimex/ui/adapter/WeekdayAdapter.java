@@ -21,8 +21,8 @@ public final class WeekdayAdapter extends ArrayAdapter {
 	// Red color
 	public static int highlightColor = -65536;
 
-    public WeekdayAdapter(Context context, List resIdVector) {
-        super(context, android.R.layout.simple_list_item_1, resIdVector);
+    public WeekdayAdapter(Context context, List weekdays) {
+        super(context, android.R.layout.simple_list_item_1, weekdays);
 
         normalColor = context.getResources().getColor(R.color.normal_text);
 

@@ -2,7 +2,7 @@ package com.mirimex.mirimex.ui.fragment;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+final class CancelClickListener implements DialogInterface.OnClickListener {
     final BeautyWayFragment fragment;
 
     CancelClickListener(BeautyWayFragment fragment) {
@@ -10,6 +10,6 @@ final class CancelClickListener implements android.content.DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogii, int whichii) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

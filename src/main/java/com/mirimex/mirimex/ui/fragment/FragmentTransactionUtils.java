@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import com.mirimex.mirimex.R;
 
 public final class FragmentTransactionUtils {
-    public static void replaceFragment(FragmentActivity activiy, Fragment fromFrag, Fragment toFrag, String tag, boolean addToBackStack) {
-        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
+    public static void replaceFragment(FragmentActivity activity, Fragment fromFrag, Fragment toFrag, String tag, boolean addToBackStack) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         if (fromFrag != null) {
             if(addToBackStack){
                 ft.hide(fromFrag);
@@ -25,29 +25,29 @@ public final class FragmentTransactionUtils {
         ft.commit();
     }
 
-    public static void addFragment(FragmentActivity activiy, int id, Fragment frag, String tag) {
-        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
+    public static void addFragment(FragmentActivity activity, int id, Fragment frag, String tag) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
         ft.replace(id, frag, tag);
         ft.commit();
     }
 
-    public static void showFragment(FragmentActivity activiy, Fragment frag) {
-        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
+    public static void showFragment(FragmentActivity activity, Fragment frag) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
         ft.show(frag);
         ft.commit();
     }
 
-    public static void removeFragment(FragmentActivity activiy, Fragment frag) {
-        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
+    public static void removeFragment(FragmentActivity activity, Fragment frag) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
         ft.remove(frag);
         ft.commit();
     }
 
-    public static void hideFragment(FragmentActivity activiy, Fragment frag) {
-        FragmentTransaction ft = activiy.getSupportFragmentManager().beginTransaction();
+    public static void hideFragment(FragmentActivity activity, Fragment frag) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
         ft.detach(frag);
         ft.remove(frag);

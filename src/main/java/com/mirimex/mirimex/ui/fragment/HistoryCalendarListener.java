@@ -55,20 +55,20 @@ final class HistoryCalendarListener extends CaldroidListener {
 	{
 		DebugLog.logTagged("HistoryFragment", "onCaldroidViewCreated");
 		Resources resources = fragment.getResources();
-		int orientation = (int) CompatDisplayUtils.dpToPx(28.0F);
-		int width = (int) CompatDisplayUtils.dpToPx(13.0F);
+		int arrowSize = (int) CompatDisplayUtils.dpToPx(28.0F);
+		int arrowMargin = (int) CompatDisplayUtils.dpToPx(13.0F);
 		Button button = fragment.mCalFragment.getLeftArrowButton();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
-		params.width = orientation;
-		params.height = orientation;
-		params.leftMargin = width;
+		params.width = arrowSize;
+		params.height = arrowSize;
+		params.leftMargin = arrowMargin;
 		button.setLayoutParams(params);
 		button.setBackgroundResource(R.drawable.history_button_prev);
 		button = fragment.mCalFragment.getRightArrowButton();
 		params = (RelativeLayout.LayoutParams) button.getLayoutParams();
-		params.width = orientation;
-		params.height = orientation;
-		params.rightMargin = width;
+		params.width = arrowSize;
+		params.height = arrowSize;
+		params.rightMargin = arrowMargin;
 		button.setLayoutParams(params);
 		button.setBackgroundResource(R.drawable.history_button_next);
 		fragment.mCalFragment.getMonthTitleTextView().setTextColor(resources.getColor(R.color.normal_text));

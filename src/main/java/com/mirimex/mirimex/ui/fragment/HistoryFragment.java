@@ -96,29 +96,29 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
         if (mEvents != null) {
             ArrayList hzs = MiriMexManager.getInstance(mContext).getHzs();
             String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-            String temp = "";
+            String playTimes = "";
             for(PlayedHz item : (ArrayList<PlayedHz>)mEvents) {
             	String[] tokens = item.playRegDate.split(" ");
 				if(dateString.equals(tokens[0]) == true) {
 					DebugLog.logTagged("HistoryFragment", "aaa: " + item.playId + ", " + item.hzId);
 					for(HzItem hzItem : (ArrayList<HzItem>)hzs) {
 						if(hzItem.hzId == item.hzId) {
-						    if(temp.length() > 0)
-						    	temp += "\n";
-						    temp += ("    " + tokens[1]);
+						    if(playTimes.length() > 0)
+						    	playTimes += "\n";
+						    playTimes += ("    " + tokens[1]);
 						}
 					}
 				}
             }
             
-            if(temp != null && temp.length() != 0) {
+            if(playTimes != null && playTimes.length() != 0) {
             	FragmentActivity activity = getActivity();
             	if(getActivity().isFinishing() == true)
             		return;
             	
             	HistoryPopupView popupView = new HistoryPopupView(activity);
             	popupView.setDate(date);
-    			popupView.setItemAndDate(temp);
+    			popupView.setItemAndDate(playTimes);
         		popupView.setOnHistoryPopupListener(new HistoryMenuListener(this));
         		
         		mPopupDialog = new Dialog(activity);

@@ -14,13 +14,13 @@ final class MyPageUserInfoCallback implements UserInfoCallback {
 
 	@Override
 	public final void onUserFetched(boolean success, String phoneNumber,
-			String gender, int age)
+			String gender, int birthYear)
 	{
 		if (success == true) {
 			fragment.phoneNumber = phoneNumber;
 			// 1 = male, 2 = female
 			fragment.selectedGender = gender.equals("M") ? 1 : 2;
-			fragment.selectedYear = age;
+			fragment.selectedYear = birthYear;
 			DebugLog.logTagged("MyPageFragment",
 					"onGetUser, mGender: " + fragment.selectedGender);
 			fragment.handler.post(new MyPageUserRunnable(this));

@@ -16,7 +16,7 @@ final class NoticeItemSelectListener implements NoticeClickListener {
 	public final void onNoticeClick(HzRecord record)
 	{
 		NoticeFragment.showDetail(fragment);
-		fragment.titleText.setText(record.name);
-		fragment.contentText.setText(record.soundFileName);
+		fragment.titleText.setText(record.title);
+		fragment.contentText.setText(record.content);
 	}
 }

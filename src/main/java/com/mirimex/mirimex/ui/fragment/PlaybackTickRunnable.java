@@ -9,42 +9,42 @@ import com.mirimex.mirimex.service.SoundService;
 import com.mirimex.mirimex.ui.activity.MainActivity;
 
 final class PlaybackTickRunnable implements Runnable {
-    final PlayLoopRunnable fragment;
+    final PlayLoopRunnable parent;
     PlaybackTickRunnable(PlayLoopRunnable parent) {
-        this.fragment = parent;
+        this.parent = parent;
     }
 
     @Override
     public final void run() {
-        final String varName = String.format("hertzapp04b_%05d", (fragment.fragment.imageIndex * 3 + 3));
+        final String varName = String.format("hertzapp04b_%05d", (parent.fragment.imageIndex * 3 + 3));
         final int resId = BeautyWayFragment.getResourceId(varName, R.drawable.class);
-        fragment.fragment.equalizerImage.setImageResource(resId);
-        fragment.fragment.imageIndex++;
-        if (fragment.fragment.imageIndex >= 30) {
-            fragment.fragment.imageIndex = 0;
+        parent.fragment.equalizerImage.setImageResource(resId);
+        parent.fragment.imageIndex++;
+        if (parent.fragment.imageIndex >= 30) {
+            parent.fragment.imageIndex = 0;
         }
         
-        fragment.fragment.progress += 100;
-        if (fragment.fragment.duration <= fragment.fragment.progress) {
+        parent.fragment.progress += 100;
+        if (parent.fragment.duration <= parent.fragment.progress) {
             SoundService.pause();
-            fragment.fragment.playLayout.setBackgroundColor(Color.TRANSPARENT);
+            parent.fragment.playLayout.setBackgroundColor(Color.TRANSPARENT);
             
-            if (fragment.fragment.getActivity() instanceof MainActivity) {
-                final MainActivity mainActivity = (MainActivity)fragment.fragment.getActivity();
+            if (parent.fragment.getActivity() instanceof MainActivity) {
+                final MainActivity mainActivity = (MainActivity)parent.fragment.getActivity();
                 mainActivity.getNaviBar().setDimMode(false);
-                fragment.fragment.dimBgView.setVisibility(View.INVISIBLE);
+                parent.fragment.dimBgView.setVisibility(View.INVISIBLE);
             }
             
-            SoundService.setVolume(fragment.fragment.getActivity(), fragment.fragment.volume);
-            fragment.fragment.progress = 0;
-            fragment.fragment.playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_play, 0, 0);
-            fragment.fragment.playButtonText.setText(fragment.fragment.getString(R.string.beautyway_play_beauty));
-            fragment.fragment.playing = false;
-            fragment.fragment.reportPlayback();
+            SoundService.setVolume(parent.fragment.getActivity(), parent.fragment.volume);
+            parent.fragment.progress = 0;
+            parent.fragment.playButtonText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beautyplay_button_play, 0, 0);
+            parent.fragment.playButtonText.setText(parent.fragment.getString(R.string.beautyway_play_beauty));
+            parent.fragment.playing = false;
+            parent.fragment.reportPlayback();
             
-            Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.msg_beautyway_complate), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.msg_beautyway_complate), Toast.LENGTH_SHORT).show();
         }
         
-        fragment.fragment.updateProgress(fragment.fragment.progress, fragment.fragment.duration);
+        parent.fragment.updateProgress(parent.fragment.progress, parent.fragment.duration);
     }
 }

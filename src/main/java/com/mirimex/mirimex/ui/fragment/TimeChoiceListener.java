@@ -2,7 +2,7 @@ package com.mirimex.mirimex.ui.fragment;
 
 import android.content.DialogInterface;
 
-final class TimeChoiceListener implements android.content.DialogInterface.OnClickListener {
+final class TimeChoiceListener implements DialogInterface.OnClickListener {
     final BeautyWayFragment fragment;
 
     TimeChoiceListener(BeautyWayFragment fragment) {
@@ -10,7 +10,7 @@ final class TimeChoiceListener implements android.content.DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogi, int whichi) {
-    	fragment.selectedMinutes = whichi + 1;
+    public final void onClick(DialogInterface dialog, int which) {
+    	fragment.selectedMinutes = which + 1;
     }
 }

@@ -2,7 +2,7 @@ package com.mirimex.mirimex.ui.fragment;
 
 import android.content.DialogInterface;
 
-final class TimeSaveListener implements android.content.DialogInterface.OnClickListener {
+final class TimeSaveListener implements DialogInterface.OnClickListener {
     final BeautyWayFragment fragment;
 
     TimeSaveListener(BeautyWayFragment fragment) {
@@ -10,7 +10,7 @@ final class TimeSaveListener implements android.content.DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface p, int idx) {
+    public final void onClick(DialogInterface dialog, int which) {
     	fragment.playTimeText.setText(fragment.selectedMinutes + "");
         fragment.duration = fragment.selectedMinutes * 60 * 1000;
         fragment.updateProgress(fragment.progress, fragment.duration);

@@ -12,7 +12,7 @@ final class UserInfoCallback implements com.mirimex.mirimex.server.UserInfoCallb
     }
 
     @Override
-    public final void onUserFetched(boolean result, String email, String gender, int birthYear) {
+    public final void onUserFetched(boolean result, String number, String gender, int birthYear) {
         if (!result) {
             return;
         }
