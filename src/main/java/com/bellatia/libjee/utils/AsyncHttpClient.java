@@ -8,8 +8,8 @@ public final class AsyncHttpClient {
     private final String logTag = "BDHttp";
     private final int bufferSize = 100 * 1024;
     private final int requestTimeout = 30 * 1000;
-    private final int connectTimeout = 3 * 1000;
-    private final int readTimeout = 15 * 1000;
+    final int connectTimeout = 3 * 1000;
+    final int readTimeout = 15 * 1000;
 
     private boolean started = false;
     private boolean stopped = false;

@@ -54,8 +54,8 @@ final class HttpRequestTask implements Runnable {
         try {
             u = new URL(url);
             conn = (HttpURLConnection) u.openConnection();
-            conn.setConnectTimeout(3000);
-            conn.setReadTimeout(15000);
+            conn.setConnectTimeout(client.connectTimeout);
+            conn.setReadTimeout(client.readTimeout);
             String methodStr = "POST";
             if (method == HttpMethod.GET || method == HttpMethod.DOWNLOAD)
                 methodStr = "GET";

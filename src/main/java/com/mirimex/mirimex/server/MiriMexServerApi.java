@@ -68,7 +68,7 @@ public final class MiriMexServerApi {
                 new BasicHeader("Host", host),
                 new BasicHeader("Accept-Charset", "utf-8"),
                 new BasicHeader("x-mirimex-langCd", CommonUtils.getLanguageCode()),
-                new BasicHeader("x-mirimex-os", "Android"),
+                new BasicHeader("x-mirimex-os", this.osName),
                 new BasicHeader("x-mirimex-appVersion", this.appVersion)
         };
     }

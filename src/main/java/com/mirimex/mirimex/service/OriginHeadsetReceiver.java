@@ -17,7 +17,7 @@ final class OriginHeadsetReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		DebugLog.logTagged("SoundService", "onReceive, action: " + action);
-		if (action.equals("android.intent.action.HEADSET_PLUG")) {
+		if (action.equals(Intent.ACTION_HEADSET_PLUG)) {
 			int headsetState = intent.getIntExtra("state", -1);
 			String headsetName = intent.getStringExtra("name");
 			switch (headsetState) {

@@ -1,6 +1,7 @@
 package com.mirimex.mirimex.service;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.mirimex.mirimex.log.DebugLog;
 
@@ -17,30 +18,22 @@ public final class PhoneCallListener extends PhoneStateListener {
 		switch (callState) {
 		default:
 			SoundService.inCall = false;
-			DebugLog.logValue((new StringBuilder(
-					"MyPhoneStateListener->onCallStateChanged() -> default -> "))
-					.append(Integer.toString(callState)).toString());
+			DebugLog.logValue("MyPhoneStateListener->onCallStateChanged() -> default -> " + callState);
 			break;
 
-		case 0:
+		case TelephonyManager.CALL_STATE_IDLE:
 			SoundService.inCall = false;
-			DebugLog.logValue(new StringBuilder(
-					"MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_IDLE ")
-					.append(incomingNumber).toString());
+			DebugLog.logValue("MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_IDLE " + incomingNumber);
 			break;
 
-		case 1:
+		case TelephonyManager.CALL_STATE_RINGING:
 			SoundService.inCall = true;
-			DebugLog.logValue(new StringBuilder(
-					"MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_RINGING ")
-					.append(incomingNumber).toString());
+			DebugLog.logValue("MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_RINGING " + incomingNumber);
 			break;
 
-		case 2:
+		case TelephonyManager.CALL_STATE_OFFHOOK:
 			SoundService.inCall = true;
-			DebugLog.logValue(new StringBuilder(
-					"MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_OFFHOOK ")
-					.append(incomingNumber).toString());
+			DebugLog.logValue("MyPhoneStateListener->onCallStateChanged() -> CALL_STATE_OFFHOOK " + incomingNumber);
 			break;
 		}
 	}

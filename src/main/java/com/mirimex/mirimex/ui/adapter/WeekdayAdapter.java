@@ -19,7 +19,7 @@ import java.util.List;
 public final class WeekdayAdapter extends ArrayAdapter {
 	public static int normalColor = Color.LTGRAY;
 	// Red color
-	public static int highlightColor = -65536;
+	public static int highlightColor = Color.RED;
 
     public WeekdayAdapter(Context context, List weekdays) {
         super(context, android.R.layout.simple_list_item_1, weekdays);

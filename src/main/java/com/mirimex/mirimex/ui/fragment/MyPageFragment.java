@@ -54,14 +54,14 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
         ArrayList years = new ArrayList();
         int year = this.currentYear;
         while(year > this.currentYear - 100) {
-            years.add(Integer.valueOf(year));
+            years.add(year);
             --year;
         }
         ArrayAdapter adapter = new ArrayAdapter(this.getActivity(), R.layout.spinner_item, years);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.yearSpinner.setAdapter(adapter);
         this.phoneEditText.addTextChangedListener(new PhoneNumberWatcher(this));
-        MiriMexServerApi.getInstance(this.context).getUser(Prefs.getUserId(this.context), new com.mirimex.mirimex.ui.fragment.MyPageUserInfoCallback(this));
+        MiriMexServerApi.getInstance(this.context).getUser(Prefs.getUserId(this.context), new MyPageUserInfoCallback(this));
         return view;
     }
 
@@ -71,25 +71,25 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.ok_btn_textview: {
                 if (!NetworkUtils.isNetworkConnected(this.context)) {
-                    Toast.makeText(this.context, R.string.msg_network_not_connect, 1).show();
+                    Toast.makeText(this.context, R.string.msg_network_not_connect, Toast.LENGTH_LONG).show();
                 } else {
                     this.selectedGender = this.genderGroup.getCheckedRadioButtonId();
                     this.selectedYear = Integer.parseInt(this.yearSpinner.getSelectedItem().toString());
                     DebugLog.logTagged("MyPageFragment", "phonenum: " + this.phoneNumber + ", gender: " + (this.selectedGender == R.id.gender_male_radiobtn ? "M" : "F") + ", year: " + this.selectedYear);
                     if (this.phoneNumber != null) {
                         if (this.phoneNumber.length() == 0) {
-                            Toast.makeText(this.context, R.string.msg_alert_enter_phonenumber, 0).show();
+                            Toast.makeText(this.context, R.string.msg_alert_enter_phonenumber, Toast.LENGTH_SHORT).show();
                             CompatDisplayUtils.showSoftKeyboard(this.phoneEditText);
                         } else {
 	                        if (this.selectedGender == -1) {
-	                            Toast.makeText(this.context, R.string.msg_alert_select_gender, 0).show();
+	                            Toast.makeText(this.context, R.string.msg_alert_select_gender, Toast.LENGTH_SHORT).show();
 	                        } else {
 	                            DialogUtils.showProgress(this.getActivity(), this.getString(R.string.msg_processing));
 	                            MiriMexServerApi.getInstance(this.context).updateUser(Prefs.getUserId(this.context), this.selectedGender == R.id.gender_male_radiobtn ? "M" : "F", this.selectedYear, new MyPageUpdateCallback(this));
 	                        }
 	                    }
                     } else {
-                        Toast.makeText(this.context, R.string.msg_alert_enter_phonenumber, 0).show();
+                        Toast.makeText(this.context, R.string.msg_alert_enter_phonenumber, Toast.LENGTH_SHORT).show();
                         CompatDisplayUtils.showSoftKeyboard(this.phoneEditText);
                     }
                 }
