@@ -1,7 +1,6 @@
 package com.bellatia.libjee.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 
@@ -14,8 +13,6 @@ public final class AppDirectory {
     }
 
     private AppDirectory(Context context, String name) {
-        Environment.getExternalStorageDirectory();
-
         dirPath = PathUtils.joinPath(context.getFilesDir().getAbsolutePath(), name);
 
         String path = resolvePath("");

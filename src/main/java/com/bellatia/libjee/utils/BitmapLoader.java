@@ -17,7 +17,7 @@ public final class BitmapLoader {
         option.inJustDecodeBounds = false;
         option.inPurgeable = true;
         if (option.outHeight > 2048)
-            option.inSampleSize = (int) Math.ceil((float) option.outHeight / (float) 2048.0);
+            option.inSampleSize = (int) Math.ceil((float) option.outHeight / 2048);
         else
             option.inSampleSize = 1;
 

@@ -25,7 +25,7 @@ public class DisplayUtils {
 		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) PApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
-		return (float) dp * ((float) metrics.densityDpi / 160f);
+		return dp * (metrics.densityDpi / 160f);
 	}
 
     /** Bit mask for isolating screenSize bits. */

@@ -10,7 +10,7 @@ public final class StreamUtils {
 
     public static long copyToFile(InputStream input, String fname) {
         if (input == null || fname == null)
-            return (long) -1;
+            return -1;
 
         long ret = -1;
         try {
@@ -27,7 +27,7 @@ public final class StreamUtils {
 
     private static long copy(InputStream input, OutputStream output) {
         if (input == null)
-            return (long) -1;
+            return -1;
 
         long copied = 0;
         try {
@@ -40,7 +40,7 @@ public final class StreamUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return (long) -1; // a part copy is a failure
+            return -1; // a part copy is a failure
         }
 
         return copied;

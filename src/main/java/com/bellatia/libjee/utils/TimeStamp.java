@@ -22,8 +22,7 @@ public final class TimeStamp {
     private boolean empty = false;
 
     public final Object clone() {
-        TimeStamp tl = new TimeStamp((Calendar) calendar.clone());
-        return tl;
+        return new TimeStamp((Calendar) calendar.clone());
     }
 
     public TimeStamp() {
@@ -51,14 +50,9 @@ public final class TimeStamp {
         if (empty)
             return "";
 
-        if (empty)
-            return "";
-
         update();
-        String dateString = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateString = simpleDateFormat.format(calendar.getTime());
-        return dateString;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     public final String formatGmt(String format, Locale locale) {
@@ -68,8 +62,7 @@ public final class TimeStamp {
         update();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, locale);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String dateString = simpleDateFormat.format(calendar.getTime());
-        return dateString;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
 }

@@ -36,8 +36,7 @@ public final class SoundTable {
 
 		@Override
 		public Object clone() {
-			SoundRow ret = new SoundRow(this.id, this.name, this.updateDate, this.soundFileName, this.serverHzId);
-			return ret;
+			return new SoundRow(this.id, this.name, this.updateDate, this.soundFileName, this.serverHzId);
 		}
 	
 		@Override

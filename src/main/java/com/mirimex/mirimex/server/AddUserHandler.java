@@ -22,8 +22,7 @@ final class AddUserHandler implements HttpCallback {
         int userId = -1;
         try {
             JSONObject root = new JSONObject(response);
-            boolean bool = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
-            ok = bool;
+            ok = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
             userId = root.has("userId") ? root.getInt("userId") : userId;
             message = root.has("message") ? root.getString("message") : "";
             resultCode = root.has("code") ? root.getInt("code") : 0;

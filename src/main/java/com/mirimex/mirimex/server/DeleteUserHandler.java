@@ -19,8 +19,7 @@ final class DeleteUserHandler implements HttpCallback {
         boolean ok = false;
         try {
             JSONObject root = new JSONObject(response);
-            boolean bool = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
-            ok = bool;
+            ok = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
             if (root.has("message")) {
                 root.getString("message");
             }

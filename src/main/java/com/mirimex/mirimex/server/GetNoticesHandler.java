@@ -23,8 +23,7 @@ final class GetNoticesHandler implements HttpCallback {
         ArrayList list = new ArrayList();
         try {
             JSONObject root = new JSONObject(response);
-            boolean bool = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
-            ok = bool;
+            ok = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
             if (root.has("list")) {
                 JSONArray jArray = root.getJSONArray("list");
                 int size = jArray.length();

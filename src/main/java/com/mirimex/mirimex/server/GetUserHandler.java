@@ -23,8 +23,7 @@ final class GetUserHandler implements HttpCallback {
         int userBirthYear = 0;
         try {
             JSONObject root = new JSONObject(response);
-            boolean bool = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
-            ok = bool;
+            ok = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
             if (root.has("list")) {
                 JSONArray jArray = root.getJSONArray("list");
                 JSONObject json = jArray.getJSONObject(0);

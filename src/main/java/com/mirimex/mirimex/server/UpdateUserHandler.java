@@ -19,8 +19,7 @@ final class UpdateUserHandler implements HttpCallback {
         boolean result = false;
         try {
             JSONObject root = new JSONObject(response);
-            boolean bool = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
-            result = bool;
+            result = root.has("result") ? root.getString("result").equals("SUCCESS") : false;
             if (root.has("message")) {
                 root.getString("message");
             }

@@ -30,6 +30,6 @@ public final class ImageDisplayTask implements Runnable {
         } else if (owner.hasPlaceholder())
             imageView.setImageResource(owner.placeholderResId);
         else
-            imageView.setImageBitmap((Bitmap) null);
+            imageView.setImageBitmap(null);
     }
 }

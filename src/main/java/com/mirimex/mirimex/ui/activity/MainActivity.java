@@ -111,7 +111,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         mainFragment = new BeautyWayFragment();
         mainFragment.setActivity(this);
-        BeautyWayFragment fragment = mainFragment;
         
         if (savedInstanceState != null) {
             String currFragment = savedInstanceState.getString("mCurrFragment");
@@ -132,11 +131,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             String tag = BeautyWayFragment.class.getName();
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.add(R.id.content_layout, fragment, tag);
-            trans.show(fragment);
+            trans.add(R.id.content_layout, mainFragment, tag);
+            trans.show(mainFragment);
             trans.commit();
             
-            currentFragment = fragment;
+            currentFragment = mainFragment;
         }
 
         ArrayList<HzItem> hzs = getDataManager().getHzs();

@@ -12,8 +12,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_about, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_about, null);
     }
 
     @Override

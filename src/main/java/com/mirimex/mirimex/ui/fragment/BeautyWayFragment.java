@@ -94,7 +94,6 @@ public class BeautyWayFragment extends BaseFragment implements View.OnClickListe
     
         // load sound
         String filePath = MiriMexManager.getSoundsPath(getActivity().getApplicationContext()) + "/" + playItem.audio;
-        getActivity().getApplicationContext();
         SoundService.play(filePath);
         
         (new Thread(new PlayLoopRunnable(this))).start();

@@ -15,7 +15,6 @@ public class HistoryCalendarFragment
 	
 	@Override
 	public final CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
-		CalendarGridAdapter adapter = new CalendarGridAdapter(getActivity(), month, year, getCaldroidData(), extraData);
-		return adapter;
+		return new CalendarGridAdapter(getActivity(), month, year, getCaldroidData(), extraData);
 	}
 }

@@ -37,8 +37,7 @@ final class HistoryCalendarListener extends CaldroidListener {
 	@Override
 	public final void onChangeMonth(int month, int year)
 	{
-		String result = "month: " + month + " year: " + year;
-		DebugLog.logTagged("HistoryFragment", "onChangeMonth: " + result);
+		DebugLog.logTagged("HistoryFragment", "onChangeMonth: month: " + month + " year: " + year);
 		fragment.requestMonthHistory(year, month);
 	}
 

@@ -46,7 +46,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
     // Requests the play history of the given month ("yyyy-MM")
     void requestMonthHistory(int year, int month) {
         MiriMexServerApi.getInstance(mContext)
-                .getPlayedHzs(Prefs.getUserId(mContext), String.format(Locale.US, "%d-%02d", Integer.valueOf(year), Integer.valueOf(month)),
+                .getPlayedHzs(Prefs.getUserId(mContext), String.format(Locale.US, "%d-%02d", year, month),
                 new HistoryPlayedHzsCallback(this));
     }
 
@@ -78,9 +78,6 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 			
 			DebugLog.logTagged("HistoryFragment", "mCalFragment.");
 			mCalFragment.setArguments(args);	
-		}
-		{
-			Calendar cal = Calendar.getInstance();
 		}
 		FragmentTransactionUtils.addFragment(mActivity, R.id.calendar_layout, mCalFragment, HistoryCalendarFragment.class.getName());
 		
@@ -148,9 +145,7 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
     }
     
 	public final WeekdayAdapter createWeekdayAdapter() {
-		WeekdayAdapter adapter = null;
-		adapter = new WeekdayAdapter(getActivity(), getWeekdayLabels());
-		return adapter;
+		return new WeekdayAdapter(getActivity(), getWeekdayLabels());
 	}
 	
 	private static ArrayList getWeekdayLabels() {
@@ -158,10 +153,10 @@ public class HistoryFragment extends BaseFragment implements OnClickListener {
 		SimpleDateFormat formatter = new SimpleDateFormat("EEE", Locale.getDefault());
 		int weekdayStart = CaldroidFragment.SUNDAY;
 		// 17 Feb 2013 is a Sunday
-		DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0).plusDays(Integer.valueOf(weekdayStart - CaldroidFragment.SUNDAY));
+		DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0).plusDays(weekdayStart - CaldroidFragment.SUNDAY);
 		for (int i = 0; i < 7; i++) {
 			weekdays.add(formatter.format(CalendarHelper.convertDateTimeToDate(dateTime)).toUpperCase());
-			dateTime = dateTime.plusDays(Integer.valueOf(1));
+			dateTime = dateTime.plusDays(1);
 		}
 		return weekdays;
 	}
